@@ -1,0 +1,8 @@
+package javacheck.model;
+
+/**
+ * Parsing error reported
+ *
+ */
+public class ParseError extends Exception {
+}
