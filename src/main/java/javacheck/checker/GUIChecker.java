@@ -183,7 +183,7 @@ public class GUIChecker extends Checker implements Runnable {
                         hasBad = true;
                         gui.mainPanel.displayResult("Unknown references from " + clsName  + ".class");
                         cnode = gui.mainPanel.getClassInfo(clsName);
-                        final int status = cnode.getStatus();
+                        final String status = cnode.getStatus();
                         switch (Severity.getValue(status)) {
                         case 0:
                             pureCt--;
