@@ -407,8 +407,11 @@ public abstract class Checker implements Visitor {
                 }
             }
 			// Takes the resource path without its first five characters, up to the first "+/", as
-			// the directory of the model files.
-			dirname=serURL.getFile().substring(5,serURL.getFile().indexOf("+/"));
+			// the directory of the model files; without that marker, a file resource's own directory.
+			if (serURL.getFile().indexOf("+/") != -1)
+				dirname=serURL.getFile().substring(5,serURL.getFile().indexOf("+/"));
+			else
+				dirname=fileDir(serURL);
 
             File defFile = new File(dirname + modelName + ".def");
             File serFile = new File(dirname + modelName + ".ser");
@@ -440,7 +443,8 @@ public abstract class Checker implements Visitor {
             if (defURL.getFile().indexOf("FILE") != -1){
             	if (dirname==null)
             		dirname= defURL.getFile().substring(5,defURL.getFile().indexOf("+/"));
-            }
+            } else if (dirname==null)
+            	dirname=fileDir(defURL);
             
             // If dirname is still null, File treats the child as a lone path, so the .ser is
             // written relative to the working directory.
@@ -458,5 +462,18 @@ public abstract class Checker implements Visitor {
         } catch(Exception e){
             throw new IOException("Exception while loading "+modelName+".def");
         }
+    }
+
+    /**
+     * The directory of a file resource, ending in a separator; null for any other resource, such
+     * as one inside a jar.
+     */
+    private static String fileDir(URL url) {
+        try {
+            if (url.getProtocol().equals("file"))
+                return new File(url.toURI()).getParent() + File.separator;
+        } catch (Exception e) {
+        }
+        return null;
     }
 }

@@ -38,7 +38,7 @@ public static void main(String[] args) {
 		String name = new SysModelParser(System.in).model(mod);
 		System.out.println("Model "+name);
 		for (Enumeration nms = mod.names(); nms.hasMoreElements(); )
-			System.out.println((String)nms.nextElement());
+			System.out.println(nms.nextElement());
 	} catch (Exception e) {
 		System.err.println("Problem "+e);
 		e.printStackTrace();
