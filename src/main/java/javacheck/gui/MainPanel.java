@@ -148,7 +148,7 @@ public class MainPanel extends Panel implements ChangeCardListener {
     public void doUpdate() {
       parentWindow.enableAnalyze(true);
       runPanel.OutputPane.invalidate();
-      validateTree();
+      validate();
       runPanel.OutputPane.repaint();
     }
 

@@ -74,8 +74,8 @@ public class ProgressBar extends Canvas {
     // Status BAR
     //
     if(cmplCt == allCt) {
-      status = "Final Result: " + status;
-      g.drawString(status,(d.width-fm.stringWidth(status))/2,
+      String result = "Final Result: " + status;
+      g.drawString(result,(d.width-fm.stringWidth(result))/2,
 		     (fm.getHeight()/2) + 5);
     }
 
