@@ -3,6 +3,7 @@ package javacheck.utils;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -26,6 +27,14 @@ public class Resource{
 			if ((loc.startsWith("/ZIP"))||(loc.startsWith("/JAR"))) {
 				int zipend = loc.indexOf("+/");
 				return (ClassReader) readJZ(loc.substring(4,zipend),sigString+".class");
+			} else if (loc.indexOf("/+/") == -1) {
+				// Today's file: and jar: URLs carry no marker; the class is read from the URL itself.
+				InputStream in = url.openStream();
+				try {
+					return new ClassReader(in);
+				} finally {
+					in.close();
+				}
 			} else {
                         	// Otherwise the first five characters are dropped and the "/+" marker
                         	// is removed, e.g. /abcddir/+/p/C.class becomes dir/p/C.class.
