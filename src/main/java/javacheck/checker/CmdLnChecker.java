@@ -388,12 +388,13 @@ public class CmdLnChecker extends Checker {
 	    if (predicate.getSeverity() > 0) {
 	        String level = capitalize(Severity.getString(predicate.getSeverity()));
 	        String label = predicate.getLabel();
-	        // Signatures under these two labels are unmangled before printing, and the unmangled
-	        // text is also what the explanation key uses.
+	        // Signatures under these two labels are unmangled before printing; the explanation key
+	        // keeps the signature as the window stores it.
+	        String shown = whyText;
 	        if (label.equals("method reference") || label.equals("native method")) {
-	            whyText = new UnmangledName(whyText).toString();
+	            shown = new UnmangledName(whyText).toString();
 	        }
-	        out.println(level+": "+predicate+": "+whyText);
+	        out.println(level+": "+predicate+": "+shown);
 	        String caveat = predicate.getCaveat();
 	        if (caveat != null && caveat.trim().length() > 0) {
 	            out.println("Note: "+caveat);
