@@ -9,6 +9,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
@@ -19,6 +20,22 @@ import javax.tools.ToolProvider;
 public class TestSupport {
 
   public static final Path CLASSES = Paths.get("target", "classes").toAbsolutePath();
+
+  /** A class with every kind of problem the checker reports. */
+  public static final String IMPURE =
+      "package p;\n"
+      + "public class Impure {\n"
+      + "  public native void nat();\n"
+      + "  public void run() throws Exception {\n"
+      + "    Runtime.getRuntime().exec(\"date\");\n"
+      + "    System.exit(1);\n"
+      + "    String unix = \"/usr/local/bin\";\n"
+      + "    String dos = \"C:\\\\windows\\\\system\";\n"
+      + "    System.getProperty(\"user.dir\");\n"
+      + "  }\n"
+      + "}\n";
+
+  public static final String PURE = "package p;\npublic class Pure { int x; public int get() { return x + 1; } }\n";
 
   /**
    * Compiles sources given as file name, text, file name, text... from dir/src into dir/classes
@@ -49,21 +66,24 @@ public class TestSupport {
 
   /**
    * Runs mainClass in a child JVM in workDir, with the build's classes and extra entries on the
-   * class path; stdout and stderr come back together.
+   * class path; stdout and stderr come back together. A run is stopped after two minutes.
    */
   public static Run java(Path workDir, String classPath, String mainClass, String... args)
       throws IOException, InterruptedException {
     List<String> cmd = new ArrayList<>();
     cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
-    cmd.add("-Djava.awt.headless=true");
     cmd.add("-cp");
     cmd.add(classPath == null ? CLASSES.toString() : CLASSES + File.pathSeparator + classPath);
     cmd.add(mainClass);
     cmd.addAll(Arrays.asList(args));
-    Process p = new ProcessBuilder(cmd).directory(workDir.toFile()).redirectErrorStream(true).start();
+    File log = File.createTempFile("run", ".log");
+    Process p = new ProcessBuilder(cmd).directory(workDir.toFile()).redirectErrorStream(true)
+        .redirectOutput(log).start();
     Run r = new Run();
-    r.out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    r.status = p.waitFor();
+    if (!p.waitFor(120, TimeUnit.SECONDS)) p.destroyForcibly().waitFor();
+    r.status = p.exitValue();
+    r.out = read(log.toPath());
+    log.delete();
     return r;
   }
 

@@ -27,28 +27,13 @@ class CmdLnCheckerTest {
   @TempDir
   Path dir;
 
-  static final String IMPURE =
-      "package p;\n"
-      + "public class Impure {\n"
-      + "  public native void nat();\n"
-      + "  public void run() throws Exception {\n"
-      + "    Runtime.getRuntime().exec(\"date\");\n"
-      + "    System.exit(1);\n"
-      + "    String unix = \"/usr/local/bin\";\n"
-      + "    String dos = \"C:\\\\windows\\\\system\";\n"
-      + "    System.getProperty(\"user.dir\");\n"
-      + "  }\n"
-      + "}\n";
-
-  static final String PURE = "package p;\npublic class Pure { int x; public int get() { return x + 1; } }\n";
-
   Path work() throws Exception {
     return Files.createDirectories(dir.resolve("work"));
   }
 
   @Test
   void checksADirectoryAndCachesTheModelBesideItsDef() throws Exception {
-    Path in = TestSupport.compile(dir, "p/Impure.java", IMPURE, "p/Pure.java", PURE);
+    Path in = TestSupport.compile(dir, "p/Impure.java", TestSupport.IMPURE, "p/Pure.java", TestSupport.PURE);
     File ser = TestSupport.CLASSES.resolve("jdk102.ser").toFile();
     ser.delete();
     Path work = work();
@@ -84,7 +69,7 @@ class CmdLnCheckerTest {
 
   @Test
   void explanationsStoredByTheWindowComeOutInTheReport() throws Exception {
-    Path in = TestSupport.compile(dir, "p/Impure.java", IMPURE);
+    Path in = TestSupport.compile(dir, "p/Impure.java", TestSupport.IMPURE);
     Path work = work();
     Notes notes = new Notes();
     notes.warn(new ExplanationKey("p.Impure", new Predicate("method reference", 3, 3, null),
@@ -114,7 +99,7 @@ class CmdLnCheckerTest {
 
   @Test
   void jarInputsUnknownReferencesAndSystemPackagesWithJdk11() throws Exception {
-    Path in = TestSupport.compile(dir, "p/Pure.java", PURE,
+    Path in = TestSupport.compile(dir, "p/Pure.java", TestSupport.PURE,
         "p/Unknown.java", "package p;\npublic class Unknown { public Object m() { return new javax.swing.JPanel(); } }\n",
         "java/lang/Inject.java", "package java.lang;\npublic class Inject { }\n");
     Path work = work();
@@ -141,7 +126,7 @@ class CmdLnCheckerTest {
 
   @Test
   void htmlOfTheModelListsItsErrorsAndWarnings() throws Exception {
-    Path in = TestSupport.compile(dir, "p/Pure.java", PURE);
+    Path in = TestSupport.compile(dir, "p/Pure.java", TestSupport.PURE);
     Path work = work();
     TestSupport.java(work, null, "JavaPureCheck", "-h", in.toString());
     String html = TestSupport.read(work.resolve("jdk102.html"));
