@@ -50,6 +50,7 @@ public class ClassReader implements ClassFile, Serializable {
 
         public ClassReader(String fileName) throws IOException {
                 this(new FileInputStream(fileName));
+                dstream.close();
         }
 
         public ClassReader (InputStream istream) throws IOException {
@@ -100,7 +101,7 @@ public class ClassReader implements ClassFile, Serializable {
                 access_flags = (short) dstream.readUnsignedShort();
 
                 // ReadThisClass
-                short cindex = (short) dstream.readUnsignedShort();
+                int cindex = dstream.readUnsignedShort();
 
                 // this_class names a Class entry. Its name_index leads to the internal name in
                 // slash form, e.g. java/lang/String.
@@ -112,7 +113,7 @@ public class ClassReader implements ClassFile, Serializable {
 
 
                 // Read Super Class
-                short spindex = (short) dstream.readUnsignedShort();
+                int spindex = dstream.readUnsignedShort();
 
                 // A super_class index of 0 means no superclass. In that case "java/lang/Object" is
                 // stored.

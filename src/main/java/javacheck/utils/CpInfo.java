@@ -38,13 +38,13 @@ public class CpInfo  implements Serializable {
                 // For NameAndType, name_index holds the name index and name_and_type_index holds
                 // the descriptor index. RefInfo reads them that way.
                 case CONSTANT_NameAndType:
-                        name_index = dstream.readShort();
-                        name_and_type_index = dstream.readShort();
+                        name_index = dstream.readUnsignedShort();
+                        name_and_type_index = dstream.readUnsignedShort();
                         break;
 
                 case CONSTANT_String:
                         /* string_index */
-                        name_index = dstream.readShort();
+                        name_index = dstream.readUnsignedShort();
                         break;
 
 

@@ -69,6 +69,9 @@ public class Resource{
 		} catch (IOException ex) {
 			System.out.println(ex.toString()+" "+zipEntry);
 			throw new IOException("Error reading "+zipName);
+		} finally {
+			// Closing the archive also closes an entry stream left open by a failed read.
+			if (zipfile != null) zipfile.close();
 		}
 	}
 

@@ -45,12 +45,12 @@ class UnmangledName
 	    _simple = qualifiedName.substring(i + 1, end);
 	    end = i;
 	    if (end > 0) {
-		i = qualifiedName.lastIndexOf(',', end - 1);
+		i = qualifiedName.lastIndexOf('.', end - 1);
 		if (i == -1) {
 		    _class = qualifiedName.substring(0, end);
 		} else {
 		    _class = qualifiedName.substring(i + 1, end);
-		    _package = qualifiedName.substring(i);
+		    _package = qualifiedName.substring(0, i);
 		}
 	    }
 	}
