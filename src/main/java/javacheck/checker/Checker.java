@@ -396,12 +396,15 @@ public abstract class Checker implements Visitor {
                 try{
                 
                 	InputStream ism = mclass.getResourceAsStream(modelName + ".ser");
-                	ObjectInputStream ois  = new ObjectInputStream(ism);
+                	try {
+                		ObjectInputStream ois  = new ObjectInputStream(ism);
                 
-                	SysModel sm = (SysModel)ois.readObject();
-                	ism.close();
+                		SysModel sm = (SysModel)ois.readObject();
 
-                	return sm;
+                		return sm;
+                	} finally {
+                		ism.close();
+                	}
                 }catch(Exception e){
                     throw new IOException("Exception while loading "+modelName+".ser");
                 }
@@ -420,11 +423,14 @@ public abstract class Checker implements Visitor {
             if (defFile.exists() && (serFile.lastModified() > defFile.lastModified()) ) {
                 try {
                     InputStream ism = new FileInputStream(serFile);
-                    ObjectInputStream ois  = new ObjectInputStream(ism);
-                    SysModel sm = (SysModel)ois.readObject();
-                    ism.close();
+                    try {
+                        ObjectInputStream ois  = new ObjectInputStream(ism);
+                        SysModel sm = (SysModel)ois.readObject();
 
-                    return sm;
+                        return sm;
+                    } finally {
+                        ism.close();
+                    }
                 } catch (Exception e) {
                     /* ignore the exception, serfile is bad. build from def file instead */
                 }
@@ -435,8 +441,12 @@ public abstract class Checker implements Visitor {
         URL defURL = mclass.getResource(modelName + ".def");
         try {
             InputStream ism  = defURL.openStream();
-            SysModel sm = new SysModel(ism);
-            ism.close();
+            SysModel sm;
+            try {
+                sm = new SysModel(ism);
+            } finally {
+                ism.close();
+            }
 
             //if datafiles are in a file system, take the directory from the def file
             //when it is not known yet; the objectstream file is always written out
@@ -449,13 +459,19 @@ public abstract class Checker implements Visitor {
             // If dirname is still null, File treats the child as a lone path, so the .ser is
             // written relative to the working directory.
             File serFile = new File(dirname,modelName + ".ser");
-			FileOutputStream fos = new FileOutputStream(serFile);
-            ObjectOutput soos  = new ObjectOutputStream(fos);
-            // Every successful parse rewrites the .ser so the next run can load it; a write
-            // failure still fails the whole load below.
-            soos.writeObject(sm);
-            soos.close();
-            fos.close();
+            // Every successful parse rewrites the .ser so the next run can load it; the .ser is
+            // only a cache, so a write failure still returns the parsed model.
+            try {
+                FileOutputStream fos = new FileOutputStream(serFile);
+                try {
+                    ObjectOutput soos  = new ObjectOutputStream(fos);
+                    soos.writeObject(sm);
+                    soos.close();
+                } finally {
+                    fos.close();
+                }
+            } catch (IOException e) {
+            }
 
             return sm;
 

@@ -98,10 +98,11 @@ public class ClassWalk  {
             
 			try{
             	FileInputStream  fin = new FileInputStream(f);
-
-            	visit(fin);
-
-            	fin.close();
+            	try {
+            		visit(fin);
+            	} finally {
+            		fin.close();
+            	}
             
             } catch(IOException e){
                 // A failing file is reported and the walk continues with the next file.
@@ -122,8 +123,9 @@ public class ClassWalk  {
 			// Archives are recognised by extension alone; every other argument, including
 			// directories, goes through walk(File).
 			if (args[i].endsWith(".zip") || args[i].endsWith(".jar")){
+				ZipFile zf = null;
 				try{
-					ZipFile zf = new ZipFile(args[i]);
+					zf = new ZipFile(args[i]);
 					Enumeration entries = zf.entries();
 					while (entries.hasMoreElements()){
 
@@ -147,17 +149,23 @@ public class ClassWalk  {
 						try{
 					    	ByteArrayInputStream bais = new ByteArrayInputStream(data);
 				    		visit (bais);
-                        }catch(IOException e){
+                        }catch(Exception e){
+                            // A class that fails to read or check is reported and the walk goes on
+                            // with the next entry.
                             System.out.println(e.toString()+" "+ze.getName());
                         }
                     }
-                    zf.close();
                 } catch(IOException e2){
                     e2.printStackTrace();
                     System.out.println("IOException while reading zipFile :"+args[i]);
                 } catch(Exception e){
                     e.printStackTrace();   
                     System.out.println("Exception while visiting :"+args[i]);
+                } finally {
+                    try{
+                        if (zf != null) zf.close();
+                    } catch(IOException e3){
+                    }
                 }
             }else
             		walk(new File(args[i]));
@@ -179,6 +187,8 @@ public class ClassWalk  {
      */
     void walkDir(File f) {
         String[] files = f.list();
+        // An unreadable directory lists as null and is skipped, like a missing file.
+        if (files == null) return;
         // Visiting order follows File.list, which guarantees no order.
         for (int i = 0; i < files.length; i++) {
             walk(new File(f,files[i]));

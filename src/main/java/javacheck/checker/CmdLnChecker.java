@@ -342,15 +342,19 @@ public class CmdLnChecker extends Checker {
 			return;  
 		if (!createPrintWriter())
 			return ;
-		if (!prepareForChecking())
-			return;
-		checkFiles();
-		if (!saveLiveSystemModel())
-			return;
-		if (!alternateCreateSystemModel())
-			return;	
-		issueFinalReport();
-		closeOut();
+		// From here on every way out closes the report, so what was written reaches the file.
+		try{
+			if (!prepareForChecking())
+				return;
+			checkFiles();
+			if (!saveLiveSystemModel())
+				return;
+			if (!alternateCreateSystemModel())
+				return;	
+			issueFinalReport();
+		}finally{
+			closeOut();
+		}
 	}
 
     /**

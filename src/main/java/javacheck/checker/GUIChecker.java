@@ -36,7 +36,7 @@ public class GUIChecker extends Checker implements Runnable {
     protected int errorCt;
     private ClassInfo cnode;
 
-    private boolean loading = false;
+    private volatile boolean loading = false;
     private Notes explanations;
     private String reportfile = "results.jpc"; // default
     private String explainfile = "resultsEXP.ser"; // default
@@ -213,8 +213,9 @@ public class GUIChecker extends Checker implements Runnable {
     }
 
     public void finalReport() {
+        PrintWriter pw = null;
         try {
-            PrintWriter pw = new PrintWriter(new FileOutputStream(reportfile));
+            pw = new PrintWriter(new FileOutputStream(reportfile));
             ReportGen rg = new ReportGen(pw);
             rg.report(gui.mainPanel.getClassInfos(), this);
             // Display classes not found
@@ -257,6 +258,9 @@ public class GUIChecker extends Checker implements Runnable {
         catch (Exception e) {
             message("Problem while creating report" + " -- Exception :" + e);
             e.printStackTrace();
+        }
+        finally {
+            if (pw != null) pw.close();
         }
     }
 
@@ -329,11 +333,11 @@ public class GUIChecker extends Checker implements Runnable {
         message("Saving explanations database...");
         try {
             Notes.saveExplanations(explainfile, explanations);
+            message("Explanations saved.");
         }
         catch (IOException e) {
             message("Can't save explanations database.");
         }
-        message("Explanations saved.");
         finalReport();
         if (mySys != null) {
             // program model loaded or created 

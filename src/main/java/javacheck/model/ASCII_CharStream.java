@@ -198,8 +198,8 @@ public final class ASCII_CharStream
 				           break;
       
        // column was already incremented, so tab stops fall on 9, 17, 25 and so on. A tab at column
-       // 6 gives 6 + 3 = 9; at 9 it gives 17.
-       case '\t': column += (9 - (column & 7));
+       // 6 gives 6 + 3 = 9, at 8 it gives 9, and at 9 it gives 17.
+       case '\t': column += (8 - ((column - 1) & 7));
 				            break;
          
        default: 

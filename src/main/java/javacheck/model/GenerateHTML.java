@@ -468,10 +468,10 @@ public class GenerateHTML
 
                String label = 
         	  "<a href='" + labelRef(pred) + "'>" 
-        	  + esc(pred.getLabel()) + "</a>";
+        	  + esc(labelText(pred.getLabel())) + "</a>";
 	       String sev = severity(pred.getSeverity());
                
-	       out.print(labelText(label) + ":" + sev + " ");
+	       out.print(label + ":" + sev + " ");
                
                String caveat = pred.getCaveat();
 	       if (caveat != null && !caveat.equals(""))

@@ -70,27 +70,33 @@ public class LiveSysModel extends SysModel
    /**
       Saves the model.
    */
-   public void save(String fileName)
+   public void save(String fileName) throws IOException
    {
       // A blank line goes to stderr before every save, whether or not it succeeds.
       System.err.println();
       try
       {
 	 FileOutputStream fileStream = new FileOutputStream(fileName);
+	 try
+	 {
+	    ObjectOutputStream out = new ObjectOutputStream(fileStream);
 	 
-	 ObjectOutputStream out = new ObjectOutputStream(fileStream);
-	 
-	 // Serializes this object, so everything reachable from the model must be Serializable.
-	 // Otherwise writeObject throws NotSerializableException, an IOException handled below.
-	 out.writeObject(this);
-	 out.flush();
-         fileStream.close();
+	    // Serializes this object, so everything reachable from the model must be Serializable.
+	    // Otherwise writeObject throws NotSerializableException, an IOException handled below.
+	    out.writeObject(this);
+	    out.flush();
+	 }
+	 finally
+	 {
+	    fileStream.close();
+	 }
       }
       catch (IOException e)
       {
-	 // The failure is reported only on stderr, and the method returns normally.
+	 // The failure is reported on stderr and passed on to the caller.
 	 System.err.println("Can't save the program model.");
 	 e.printStackTrace(System.err);
+	 throw e;
       }
    }
 

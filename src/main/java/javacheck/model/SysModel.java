@@ -216,7 +216,10 @@ public class SysModel implements Serializable {
     for (Enumeration en = stash.keys(); en.hasMoreElements();) {
       Object key = en.nextElement();
       Object obj = stash.get(key);
-      ((NameInfo)obj).preSerialize();
+      // Package entries are NameInfo; class entries are ClassNames holding their own names.
+      if (obj instanceof NameInfo) ((NameInfo)obj).preSerialize();
+      else for (Enumeration ne = ((ClassNames)obj).elements(); ne.hasMoreElements();)
+        ((NameInfo)ne.nextElement()).preSerialize();
     }
   }  
 }

@@ -551,6 +551,8 @@ private final void jjMoveStringLiteralDfa0_0() throws IOException
                return;
             jjstartStateSet = jjallInitStates_0;
          }
+         else
+            jjstartStateSet = jjallInitStates_0;  // codes 128 to 255 may start an ID or a STRING
          this.jjnewStateCnt = jjstartStateSet.length;
          jjMoveNfa_0(jjstartStateSet, jjstateSet2);
          if (this.jjcurKind != 0x7fffffff)

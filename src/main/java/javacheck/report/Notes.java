@@ -107,9 +107,14 @@ public class Notes implements Reporting, Annotations, Serializable
     File f = new File(explFileName);
     // A missing or unreadable file gives an empty Notes rather than an error.
     if (f.canRead()) {
-		ObjectInputStream ist = 
-			new ObjectInputStream(new FileInputStream(f));
-		expl = (Notes)ist.readObject();
+		FileInputStream fis = new FileInputStream(f);
+		try {
+			ObjectInputStream ist = 
+				new ObjectInputStream(fis);
+			expl = (Notes)ist.readObject();
+		} finally {
+			fis.close();
+		}
 	} else {
 		expl = new Notes();
 	} 
@@ -136,8 +141,12 @@ public class Notes implements Reporting, Annotations, Serializable
   {
     // Replaces any existing file, storing the whole Notes, including its file name.
     FileOutputStream fos = new FileOutputStream(explanationsFileName);
-    ObjectOutputStream oos = new ObjectOutputStream(fos);
-    oos.writeObject(expl);
-    oos.close();
+    try {
+      ObjectOutputStream oos = new ObjectOutputStream(fos);
+      oos.writeObject(expl);
+      oos.close();
+    } finally {
+      fos.close();
+    }
   }
 }

@@ -142,6 +142,69 @@ class CmdLnCheckerTest {
   }
 
   @Test
+  void aModelWhoseCacheCannotBeWrittenIsStillUsed() throws Exception {
+    Path in = TestSupport.compile(dir, "p/Pure.java", TestSupport.PURE);
+    Path models = Files.createDirectories(dir.resolve("models"));
+    Files.write(models.resolve("small.def"), "system small\npackage java.lang java.lang\n".getBytes());
+    Files.createDirectories(models.resolve("small.ser"));
+    Path work = work();
+
+    TestSupport.Run r = TestSupport.java(work, models.toString(), "JavaPureCheck", "-d", "small", in.toString());
+    assertFalse(r.out.contains("Problem loading System Model"), r.out);
+    String report = TestSupport.read(work.resolve("results.jpc"));
+    assertTrue(report.contains("System model: small\n") && report.contains("Class: p.Pure\nStatus: PURE\n"), report);
+  }
+
+  @Test
+  void aProgramModelThatCannotBeSavedIsReportedAndTheReportIsKept() throws Exception {
+    Path in = TestSupport.compile(dir, "p/Pure.java", TestSupport.PURE);
+    Path work = work();
+    Files.createDirectories(work.resolve("resultsLSM.ser"));
+
+    TestSupport.Run r = TestSupport.java(work, null, "JavaPureCheck", in.toString());
+    assertTrue(r.out.contains("# Problem saving the program model in `resultsLSM.ser'"), r.out);
+    assertTrue(TestSupport.read(work.resolve("results.jpc")).contains("Class: p.Pure\nStatus: PURE\n"));
+  }
+
+  /** A class whose method reference names a Utf8 entry where a Class entry belongs. */
+  static byte[] badClass() throws Exception {
+    java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+    java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+    out.writeInt(0xcafebabe);
+    out.writeShort(0);
+    out.writeShort(52);
+    out.writeShort(9);
+    out.writeByte(1); out.writeUTF("p/Bad");
+    out.writeByte(7); out.writeShort(1);
+    out.writeByte(1); out.writeUTF("java/lang/Object");
+    out.writeByte(7); out.writeShort(3);
+    out.writeByte(10); out.writeShort(1); out.writeShort(6);
+    out.writeByte(12); out.writeShort(7); out.writeShort(8);
+    out.writeByte(1); out.writeUTF("m");
+    out.writeByte(1); out.writeUTF("()V");
+    out.writeShort(0x21); out.writeShort(2); out.writeShort(4);
+    out.writeShort(0); out.writeShort(0); out.writeShort(0); out.writeShort(0);
+    return bytes.toByteArray();
+  }
+
+  @Test
+  void aClassThatFailsToCheckLeavesTheRestOfTheJarChecked() throws Exception {
+    Path in = TestSupport.compile(dir, "p/Pure.java", TestSupport.PURE);
+    Files.write(in.resolve("p/Bad.class"), badClass());
+    Path work = work();
+    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(work.resolve("in.jar").toFile()))) {
+      for (String name : new String[] {"p/Bad.class", "p/Pure.class"}) {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(Files.readAllBytes(in.resolve(name)));
+      }
+    }
+
+    TestSupport.Run r = TestSupport.java(work, null, "JavaPureCheck", "in.jar");
+    assertTrue(r.out.contains("p/Bad.class"), r.out);
+    assertTrue(TestSupport.read(work.resolve("results.jpc")).contains("Class: p.Pure\nStatus: PURE\n"), r.out);
+  }
+
+  @Test
   void badOptionsPrintTheUsageAndAnUnknownModelIsReported() throws Exception {
     Path work = work();
     String usage = "usage: java JavaPureCheck [-d model] [-h] [-t] [-o output] input...";

@@ -77,6 +77,7 @@ class SysModelParserTest {
     assertTrue(m.packageInfo("a.peer").impure());
     assertFalse(m.packageKnown("a"));
     assertNull(m.packageInfo("a.b.C"));
+    m.preSerialize();
   }
 
   @Test
@@ -88,6 +89,7 @@ class SysModelParserTest {
       assertThrows(ParseError.class, () -> parse("system test\nmethod a.b.C.m ()V public,,static\n"));
       assertThrows(ParseError.class, () -> parse("system test\nmethod a.b.C.m ()V bogus\n"));
       assertThrows(ParseError.class, () -> parse("system test\nmethod a.b.C.m ()V public"));
+      assertThrows(ParseError.class, () -> parse("\u00e9t\u00e9 test\n"));
     } finally {
       System.setOut(old);
     }
@@ -125,6 +127,9 @@ class SysModelParserTest {
     assertEquals("<unknown type> p.C.f", new UnmangledName("p.C.f", null).toString());
     UnmangledName u = new UnmangledName("p.C.m|(I)V");
     assertEquals("m", u.simpleName());
+    assertEquals("C", u.className());
+    assertEquals("p", u.packageName());
+    assertEquals("java.lang", new UnmangledName("java.lang.System.exit|(I)V").packageName());
     assertEquals("m(int)", u.simpleSignature());
   }
 }
