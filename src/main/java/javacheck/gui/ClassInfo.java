@@ -95,7 +95,7 @@ public class ClassInfo extends ExtraLtWtComponent{
   public void selected() {
     if(dispdetails && enabled) {
       selected = true;
-      paint(parent.getGraphics());
+      repaint();
       if (detailsWindow == null) {
         detailsWindow = new DispDetails(this);
       }
@@ -110,7 +110,9 @@ public class ClassInfo extends ExtraLtWtComponent{
    * Paints at once onto the parent's Graphics instead of scheduling a repaint.
    */
   public void repaint() {
-    paint(parent.getGraphics());
+    Graphics g = parent.getGraphics();
+    paint(g);
+    g.dispose();
   }
 
   public String getName() {

@@ -126,7 +126,7 @@ public class ComponentList extends Container implements ItemSelectable{
     return new Insets(1, 5, 0, 1);
   }
 
-  public boolean isFoucsTraversable() {
+  public boolean isFocusTraversable() {
     return true;
   }
 
@@ -139,6 +139,7 @@ public class ComponentList extends Container implements ItemSelectable{
         // A child wider than the list grows the list to that width and runs layout again.
         setSize(d.width, c.length * offset + 1);
         doLayout();
+        size = getSize();
       }
       c[i].setSize(size.width, d.height);
       // Rows go at x=1 and y = i*23.

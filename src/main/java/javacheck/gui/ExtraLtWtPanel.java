@@ -118,7 +118,10 @@ public class ExtraLtWtPanel extends Panel implements Runnable {
 			Graphics og = offScreen.getGraphics();
 			og.clearRect(0,0,offsize.width,offsize.height);
 			paintMyComponets(og);
-			paint(getGraphics());
+			og.dispose();
+			Graphics g = getGraphics();
+			paint(g);
+			g.dispose();
 			updating = false; // Reset the mutex
 			}
 		}
@@ -171,9 +174,11 @@ public class ExtraLtWtPanel extends Panel implements Runnable {
 				if(offScreen == null) {
 					offsize = getSize();
 					offScreen = createImage(offsize.width,offsize.height);
-					paintMyComponets(offScreen.getGraphics());
+					Graphics og = offScreen.getGraphics();
+					paintMyComponets(og);
+					og.dispose();
 				} else
-					offScreen.getGraphics();
+					offScreen.getGraphics().dispose();
 				g.drawImage(offScreen,0,0,null);
 			}
 		}
@@ -185,14 +190,14 @@ public class ExtraLtWtPanel extends Panel implements Runnable {
 			
 			// If more children exist than rows fit (offsize.height/offset), "..." is drawn and
 			// only the last children are shown. Example: height 100 with 8 children gives start =
-			// 8 - 80/20 - 1 = 3, so indices 3 to 7 are drawn from y=25.
+			// 8 - 80/20 = 4, so indices 4 to 7 are drawn from y=25.
 			int y = 15; //default starting position
 			int start = 0;
 
 			if(components.size() > (offsize.height/offset)) {
 				g.drawString("...",30,10);
 				y = 25;
-				start = components.size() - ((offsize.height - offset)  / offset) -1;
+				start = components.size() - ((offsize.height - offset)  / offset);
 			}
 			for (int i = start; i< components.size() ; i++) {
 				ExtraLtWtComponent comp = (ExtraLtWtComponent)components.elementAt(i);
@@ -356,8 +361,12 @@ public class ExtraLtWtPanel extends Panel implements Runnable {
 			if( ((e.getID() == MouseEvent.MOUSE_PRESSED)
 					|| (e.getID() == MouseEvent.MOUSE_CLICKED))) {
 
-				    // Example: y=45 gives row 2. Indices at or past size() are ignored.
+				    // Example: y=45 gives row 2. Indices at or past size() are ignored. When
+				    // paintMyComponets skipped the first rows, the rows start at y=10 below "...".
 				    int selected = (int )e.getY()/offset;
+				    if(components.size() > (offsize.height/offset))
+					    selected = (e.getY() < 10) ? components.size() :
+						    components.size() - ((offsize.height - offset) / offset) + (e.getY() - 10) / offset;
 					if(selected < components.size()) {
 						((ExtraLtWtComponent)components.elementAt(selected)).selected();
 					}

@@ -166,6 +166,7 @@ public class FilterPanel extends ExtraLtWtPanel {
 		else
 			imgg = offScreen.getGraphics();
 		imgg.setClip(0,0,offsize.width,offsize.height);
+		imgg.dispose();
 		g.drawImage(offScreen,0,0,null);
 	}
 }

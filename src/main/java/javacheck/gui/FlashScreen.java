@@ -65,8 +65,9 @@ public class FlashScreen extends Window implements ActionListener,Runnable {
 				suntestlogo.flush();	
 				javalogo.flush();	
 				smilogo.flush();	
-				this.dispose();	
 		}catch (Exception e) {System.out.println(e);}
+		// Disposed even when a logo failed to load.
+		this.dispose();
 	}
 
 	public static void main(String[] args ) {

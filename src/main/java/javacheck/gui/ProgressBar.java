@@ -54,7 +54,9 @@ public class ProgressBar extends Canvas {
       status = "Pure";
     }    
     // Draws at once rather than queuing a repaint.
-    update(getGraphics());
+    Graphics g = getGraphics();
+    update(g);
+    g.dispose();
   }
   
 

@@ -97,6 +97,8 @@ public class ResultPanel extends Panel  implements ItemListener {
 
 
     public void setStatsPanel(Panel statsPanel) {
+      // The earlier stats panel leaves the container.
+      if (stats != null) remove(stats);
       stats = statsPanel;
       // Called on every Analyze with the current run's stats panel.
       add("South", stats);

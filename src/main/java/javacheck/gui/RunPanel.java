@@ -140,7 +140,11 @@ public class RunPanel extends DoubleBufferPanel {
     // Empties the class output and the activity text.
     OutputPane.removeAll();
     stsWindow.setText("");
+    // The new stats panel takes the old one's place and constraints.
+    GridBagConstraints gridCon = ((GridBagLayout)getLayout()).getConstraints(stats);
+    remove(stats);
     stats = new StatsPanel();
+    add(stats, gridCon, 1);
     invalidate();
   }
 

@@ -50,6 +50,8 @@ public class WarningComp extends Component implements Selectable {
 	int ix = culprit.indexOf('|');
 	if (ix != -1 && !(category.equals("possible hard-coded path")))
 	    culprit = new UnmangledName(culprit.substring(0,ix),culprit.substring(ix+1,culprit.length())).toString();
+	// Measured here, once the texts are set; field initializers run before them.
+	width = fm.stringWidth(category + severity + culprit) + 50;
 	enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
@@ -67,7 +69,7 @@ public class WarningComp extends Component implements Selectable {
 
     private FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics(MainWindow.STATUSFONT);
 
-    private int width = fm.stringWidth(category + severity + culprit) + 50;
+    private int width;
     private int height = fm.getHeight()+5;
 
     public Dimension getPreferredSize() {
@@ -178,6 +180,7 @@ public class WarningComp extends Component implements Selectable {
 		offgr.setColor(Color.black);
 		offgr.drawRect(2,1,size.width-2,posy-2);
 	    }
+	    offgr.dispose();
 
 	  } else {	// Reuse offscreen buffer but change mousein marker
 	    // Drawing the rectangle in the background colour erases an earlier hover marker.
@@ -188,7 +191,8 @@ public class WarningComp extends Component implements Selectable {
 	    } else {
                 gr.setColor(getBackground());
 	    }
-	    gr.drawRect(2,1,size.width-2,height-2);
+	    gr.drawRect(2,1,size.width-2,size.height-1-2);
+	    gr.dispose();
           }
 
           g.drawImage(offscreen,pos.x,pos.y,null);

@@ -34,7 +34,8 @@ public class WarningTable {
      * and culprit.
      */
     public WarningTable(ClassInfo ci, Notes f) {
-	boolean explained=false;
+	// The class counts as explained when every stored warning of it has an explanation.
+	boolean explained=true;
 	cinfo = ci;
 	table = new Hashtable();
 
@@ -48,10 +49,10 @@ public class WarningTable {
 		WarningKey k = new WarningKey(exk.getPredicate(), 
 					      exk.getCulprit());
 		table.put(k, f.getAnnotation(exk));
-		explained = !f.getAnnotation(exk).equals("");
+		explained &= !f.getAnnotation(exk).equals("");
 	    }
         }
-	cinfo.setExplained(explained);
+	cinfo.setExplained(explained && !table.isEmpty());
     }
     
     /**
@@ -115,16 +116,16 @@ public class WarningTable {
     /* Save explanations */
     public void saveExplanations() {
 	Enumeration e = table.keys();
-	boolean explained=false;
+	boolean explained=true;
 	while (e.hasMoreElements()) {
 	    WarningKey key = (WarningKey) e.nextElement();
 	    ExplanationKey k = new ExplanationKey(className, 
 						  key.getPredicate(),
 						  key.getCulprit());
 	    explanations.warn(k, getExplanation(key));
-	    explained = !getExplanation(key).equals("");
+	    explained &= !getExplanation(key).equals("");
 	}
-	cinfo.setExplained(explained);
+	cinfo.setExplained(explained && !table.isEmpty());
 	try {
 	    Notes.saveExplanations(explanations);
 	} catch (IOException ioe) {
