@@ -236,10 +236,14 @@ public  class prirerel_2  {
 	System.out.print("Reading program model from `" + fname + "'...");
 	
 	FileInputStream fis = new FileInputStream(fname);
-	ObjectInputStream ois = new ObjectInputStream(fis);
+	LiveSysModel lsm;
+	try {
+	    ObjectInputStream ois = new ObjectInputStream(fis);
 	
-	LiveSysModel lsm = (LiveSysModel) ois.readObject();
-	fis.close();
+	    lsm = (LiveSysModel) ois.readObject();
+	} finally {
+	    fis.close();
+	}
 
 	System.out.println("done");
 	return lsm;
@@ -411,6 +415,7 @@ public  class prirerel_2  {
 	ClassNames classInfo =  lsm.classInfo(cname);
 	Enumeration names = classInfo.elements();
 	
+	boolean noCoverage = false;
 	while(names.hasMoreElements()) {
 	    NameInfo ni = (NameInfo) names.nextElement();
 	    // Every method counts toward the total, including uninstrumented ones and ones without a
@@ -418,10 +423,13 @@ public  class prirerel_2  {
 	    if (ni.kind() == 3) { // method
 		numMethods++;
 		methods.addElement(ni);
+		if (ni.getInfo() == null) noCoverage = true;
 	    }
 	}
 	
 	if(jcovProfile != null) {
+	    // The sort is by line, so coverage missing from the model is looked up first.
+	    if (noCoverage) findCoverageInfo(cname,classInfo);
 	    NameInfo niArray[] = new NameInfo[methods.size()];
 	    methods.copyInto(niArray);
 	    NameInfo[] sortedNames = NameInfoCoverageLineNumber.sort(niArray);
@@ -472,7 +480,11 @@ public  class prirerel_2  {
 	jcovFileManager(jcovFileName);
 	
 	// parse jcov file
-	parseJcovFile();
+	try {
+	    parseJcovFile();
+	} finally {
+	    jcovReader.close();
+	}
 
 	// process
 	applicationSemantics(modelFileName);

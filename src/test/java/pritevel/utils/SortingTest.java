@@ -83,5 +83,9 @@ class SortingTest {
     assertFalse(VectorUtils.isRotationOf(vec("a", "c", "b", "d"), v));
     assertFalse(VectorUtils.isRotationOf(vec("a", "b", "c"), v));
     assertFalse(VectorUtils.isRotationOf(vec("e", "a", "b", "c"), v));
+    assertTrue(VectorUtils.isRotationOf(vec("a", "b", "a", "c"), vec("a", "c", "a", "b")));
+
+    Vector twice = vec("a", "b");
+    assertEquals(vec("a", "b", "a", "b"), VectorUtils.append(twice, twice));
   }
 }

@@ -155,8 +155,10 @@ VectorUtils {
     Object[] order = LockOrder.getOrder(v1, v2);
     synchronized(order[0]) {
       synchronized(order[1]) {
-        v1.ensureCapacity(v1.size() + v2.size());
-        for (int i = 0; i < v2.size(); i++) {
+        // The count is taken first, so appending a vector to itself doubles it once.
+        int n = v2.size();
+        v1.ensureCapacity(v1.size() + n);
+        for (int i = 0; i < n; i++) {
           v1.addElement(v2.elementAt(i));
         }
         return v1;
@@ -313,18 +315,22 @@ VectorUtils {
           if (v1.size() == 0) {
             return true;
           }
-          // The rotation offset is taken from where v1's first element first appears in v2. Every
-          // later element is then checked at that offset, wrapping around.
+          // Each place where v1's first element appears in v2 is tried as the rotation offset.
+          // Every later element is then checked at that offset, wrapping around.
           int index = v2.indexOf(v1.elementAt(0));
           if (index == -1) {
             return false;
           }
-          for (int i = 1; i < v1.size(); i++) {
-            if (!v1.elementAt(i).equals(v2.elementAt((i + index) % v1.size()))) {
-              return false;
+          offsets:
+          do {
+            for (int i = 1; i < v1.size(); i++) {
+              if (!v1.elementAt(i).equals(v2.elementAt((i + index) % v1.size()))) {
+                continue offsets;
+              }
             }
-          }
-          return true;
+            return true;
+          } while ((index = v2.indexOf(v1.elementAt(0), index + 1)) != -1);
+          return false;
         }
         else {
           return false;
