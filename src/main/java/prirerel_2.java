@@ -288,7 +288,7 @@ public  class prirerel_2  {
 	    NameInfo ni = (NameInfo) elem;
 
 	    switch(ni.kind()) {
-		case 1: // class
+		case NameInfo.CLASS:
 		cnames_list.addElement(ni.name());
 		break;
 		
@@ -420,7 +420,7 @@ public  class prirerel_2  {
 	    NameInfo ni = (NameInfo) names.nextElement();
 	    // Every method counts toward the total, including uninstrumented ones and ones without a
 	    // count line, so they lower the percentage.
-	    if (ni.kind() == 3) { // method
+	    if (ni.kind() == NameInfo.METHOD) {
 		numMethods++;
 		methods.addElement(ni);
 		if (ni.getInfo() == null) noCoverage = true;

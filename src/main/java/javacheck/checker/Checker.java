@@ -13,10 +13,13 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javacheck.model.Category;
 import javacheck.model.LiveSysModel;
 import javacheck.model.NameInfo;
 import javacheck.model.ParseError;
 import javacheck.model.Predicate;
+import javacheck.model.Remedy;
+import javacheck.model.Severity;
 import javacheck.model.SysModel;
 import javacheck.utils.ClassFile;
 import javacheck.utils.MethodInfo;
@@ -129,8 +132,8 @@ public abstract class Checker implements Visitor {
     
     protected void clearAll() {
         mySys = new LiveSysModel("application");
-        cumStatus = 0;
-        status = 0;
+        cumStatus = Severity.PURE;
+        status = Severity.PURE;
         unknownRefs = new Hashtable();
     }
 
@@ -143,7 +146,7 @@ public abstract class Checker implements Visitor {
 
         // Status and the secured flag are reset for each class so one class's findings never carry
         // into the next; cumStatus keeps them.
-        status = 0;
+        status = Severity.PURE;
         _secured = false;
 
         // The class enters the live model before any check, so mySys.known can resolve references
@@ -231,8 +234,8 @@ public abstract class Checker implements Visitor {
                 Enumeration predicates = ri.getPredicates();
                 while (predicates.hasMoreElements()) {
                     Predicate pred = (Predicate) predicates.nextElement();
-                    // Predicates of severity 1 are never reported here.
-                    if (pred.getSeverity() != 1) {
+                    // Advice is never reported here.
+                    if (pred.getSeverity() != Severity.ADVICE) {
                         warn(cf,pred,ref.sig());
                     }
                 }
@@ -258,9 +261,9 @@ public abstract class Checker implements Visitor {
             // "/" on its own is flagged; any other string needs at least three characters, so "C:"
             // is ignored while "C:\x" can be flagged.
             if (cst.equals("/") || (cst.length() > 2 && (isUnixPath(cst) || isDosPath(cst)))) {
-                warn(cf,new Predicate("possible hard-coded path",
-                        2,
-                        1, null),
+                warn(cf,new Predicate(Category.PATH,
+                        Severity.WARNING,
+                        Remedy.DYNAMIC, null),
                         "\""+cst+"\"");
             }
         }
@@ -272,9 +275,9 @@ public abstract class Checker implements Visitor {
     public void checkIfSysPkg(ClassFile cf) {
         String pkg = SysModel.packageOf(cf.getClassName());
         if (pkg != null && refSys.packageKnown(pkg)) {
-            warn(cf,new Predicate("injects to system",
-                    3,
-                    3,
+            warn(cf,new Predicate(Category.SYSTEM,
+                    Severity.ERROR,
+                    Remedy.VARIANCE,
                     "Inserts a class into a system package"), pkg);
         }
     }
@@ -287,9 +290,9 @@ public abstract class Checker implements Visitor {
         for (int i = 0; i < meths.length; i++) {
             // 0x100 is the ACC_NATIVE access flag
             if ((meths[i].access_flags & 0x100) != 0) {
-                warn(cf,new Predicate("native method",
-                        3,
-                        3,
+                warn(cf,new Predicate(Category.NATIVE,
+                        Severity.ERROR,
+                        Remedy.VARIANCE,
                         "Defines a native method"),
                         meths[i].getName() + "|" + meths[i].sig());
             }

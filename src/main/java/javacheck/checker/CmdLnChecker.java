@@ -6,6 +6,7 @@ import java.io.PrintWriter;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javacheck.model.Category;
 import javacheck.model.GenerateHTML;
 import javacheck.model.LiveSysModel;
 import javacheck.model.ParseError;
@@ -46,7 +47,7 @@ public class CmdLnChecker extends Checker {
 	 */
 	protected CmdLnChecker(SysModel refsys){
 		super(refsys);
-		// One counter per severity 0 to 3, indexed by the value check returns.
+		// One counter per severity, from PURE to ERROR, indexed by the value check returns.
 		sevCt = new int[4];
 		for (int i=0; i< sevCt.length;i++)
 			sevCt[i]=0;
@@ -388,14 +389,14 @@ public class CmdLnChecker extends Checker {
 	public void warn(ClassFile cf, Predicate predicate, String whyText) {
 	    // Raises status directly; check folds it into the cumulative status afterwards.
 	    status = Math.max(status,predicate.getSeverity());
-	    // Severity 0 raises nothing and prints nothing.
-	    if (predicate.getSeverity() > 0) {
+	    // PURE raises nothing and prints nothing.
+	    if (predicate.getSeverity() > Severity.PURE) {
 	        String level = capitalize(Severity.getString(predicate.getSeverity()));
 	        String label = predicate.getLabel();
 	        // Signatures under these two labels are unmangled before printing; the explanation key
 	        // keeps the signature as the window stores it.
 	        String shown = whyText;
-	        if (label.equals("method reference") || label.equals("native method")) {
+	        if (label.equals(Category.METHODREF) || label.equals(Category.NATIVE)) {
 	            shown = new UnmangledName(whyText).toString();
 	        }
 	        out.println(level+": "+predicate+": "+shown);
@@ -403,9 +404,9 @@ public class CmdLnChecker extends Checker {
 	        if (caveat != null && caveat.trim().length() > 0) {
 	            out.println("Note: "+caveat);
 			}
-			// Explanation lines appear only for severity 2 and above; they are empty when there is
+			// Explanation lines appear only for warnings and errors; they are empty when there is
 			// no database or no matching note.
-			if (predicate.getSeverity() >= 2) {
+			if (predicate.getSeverity() >= Severity.WARNING) {
             String expl = null;
             if (explanations != null) {
                 ExplanationKey key = new ExplanationKey(cf.getClassName(),predicate,whyText);
@@ -458,8 +459,8 @@ public class CmdLnChecker extends Checker {
 		int finalStatus;
 		if (problems != 0) {
 		    out.println("Number of Classes with undefined References : "+problems);
-		    // Any unresolved reference forces final status 3, whatever the cumulative status is.
-		    finalStatus = 3;
+		    // Any unresolved reference forces final status ERROR, whatever the cumulative status is.
+		    finalStatus = Severity.ERROR;
 		} else {
 		    finalStatus = cumulativeStatus();
 		}

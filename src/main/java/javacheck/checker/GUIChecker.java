@@ -8,7 +8,9 @@ import java.util.Vector;
 
 import javacheck.gui.ClassInfo;
 import javacheck.gui.MainWindow;
+import javacheck.model.Category;
 import javacheck.model.Predicate;
+import javacheck.model.Remedy;
 import javacheck.model.Severity;
 import javacheck.model.SysModel;
 import javacheck.report.Notes;
@@ -121,19 +123,18 @@ public class GUIChecker extends Checker implements Runnable {
         // Reset for each class so checkSecurity reports only what this class's check set.
         _secured = false;
         final int status = check(cls);
-        // Statuses 0 to 3 map to pure, advice, warning and error; any other value updates the node
-        // but no counter.
+        // Each severity has its own counter; any other value updates the node but no counter.
         switch (status) {
-        case 3:
+        case Severity.ERROR:
             errorCt++;
             break;
-        case 2:
+        case Severity.WARNING:
             warningCt++;
             break;
-        case 1:
+        case Severity.ADVICE:
             adviceCt++;
             break;
-        case 0:
+        case Severity.PURE:
             pureCt++;
             break;
         }
@@ -185,28 +186,28 @@ public class GUIChecker extends Checker implements Runnable {
                         cnode = gui.mainPanel.getClassInfo(clsName);
                         final String status = cnode.getStatus();
                         switch (Severity.getValue(status)) {
-                        case 0:
+                        case Severity.PURE:
                             pureCt--;
                             errorCt++;
                             break;
-                        case 1:
+                        case Severity.ADVICE:
                             adviceCt--;
                             errorCt++;
                             break;
-                        case 2:
+                        case Severity.WARNING:
                             warningCt--;
                             errorCt++;
                             break;
                         }
-                        cnode.updateStatus(3);
+                        cnode.updateStatus(Severity.ERROR);
                         gui.mainPanel.setStats(pureCt, adviceCt, warningCt, errorCt);
                     }
-                    Predicate pred = new Predicate("undefined reference", 3, 3, null);
+                    Predicate pred = new Predicate(Category.UNDEFINED, Severity.ERROR, Remedy.VARIANCE, null);
                     warn(null, pred, ri.sig());
                     gui.mainPanel.displayResult("Undefined: " + ri.toString());
                 }
                 if (hasBad) {
-                    setStatus(3);
+                    setStatus(Severity.ERROR);
                 }
             }
         }

@@ -13,7 +13,7 @@ import javacheck.report.Notes;
 
 /**
  * One row in the class list, drawn straight onto the parent's Graphics. The Details button becomes
- * usable once updateStatus sees a severity above 0.
+ * usable once updateStatus sees a severity above PURE.
  */
 public class ClassInfo extends ExtraLtWtComponent{
 
@@ -132,15 +132,15 @@ public class ClassInfo extends ExtraLtWtComponent{
   }
 
   public void updateStatus(int severity) {
-    // enabled is never cleared here. Severity below 2 gives green, 2 gives yellow and 3 gives red;
-    // any higher value keeps the previous colour.
-    if(severity > 0) enabled = true;
-    if(severity < 2)
+    // enabled is never cleared here. Below WARNING gives green, WARNING gives yellow and ERROR gives
+    // red; any higher value keeps the previous colour.
+    if(severity > Severity.PURE) enabled = true;
+    if(severity < Severity.WARNING)
       statusColor = Color.green;
     else {
-      if(severity == 2)
+      if(severity == Severity.WARNING)
         statusColor = Color.yellow;
-      if(severity == 3)
+      if(severity == Severity.ERROR)
         statusColor = Color.red;
     }
     status = Severity.getString(severity);

@@ -63,8 +63,8 @@ public class ComponentList extends Container implements ItemSelectable{
     c.setSelected(true);
     lastSelected = i;
     repaint();
-    // Listeners are told after the repaint; 1 is the value of ItemEvent.SELECTED.
-    processItemEvent(new ItemEvent(ComponentList.this, ItemEvent.ITEM_STATE_CHANGED, c, 1));
+    // Listeners are told after the repaint.
+    processItemEvent(new ItemEvent(ComponentList.this, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
   }
 
   public synchronized void select(String name) {
@@ -72,7 +72,7 @@ public class ComponentList extends Container implements ItemSelectable{
     Selectable c = (Selectable) getComponent(name);
     c.setSelected(true);
     repaint();
-    processItemEvent(new ItemEvent(ComponentList.this, ItemEvent.ITEM_STATE_CHANGED, c, 1));
+    processItemEvent(new ItemEvent(ComponentList.this, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
   }
 
   public synchronized void deselect(int i) {

@@ -21,7 +21,7 @@ public class FilterPanel extends ExtraLtWtPanel {
 	 */
 	static final int DISPLAYALL	=15;
 
-	int filter = 15;
+	int filter = DISPLAYALL;
 
 	/**
 		Implements the display panel which shows the results.
@@ -42,8 +42,8 @@ public class FilterPanel extends ExtraLtWtPanel {
 		reqHeight = panel.getSize().height + 10;
 		setSize(reqWidth,reqHeight);
 		
-		// 15-1 = 14 shows advice, error and warning but not pure.
-		setFilter(DISPLAYALL-1);
+		// Everything but DISPLAYPURE: advice, error and warning.
+		setFilter(DISPLAYALL-DISPLAYPURE);
 
 		//  mouse events
 		enableEvents(AWTEvent.MOUSE_EVENT_MASK);
@@ -80,23 +80,22 @@ public class FilterPanel extends ExtraLtWtPanel {
 
 	public boolean accept(ClassInfo  ci) {
 	
-		// Bit to Severity index: PURE→0, ADVICE→1, WARNING (0x8)→2, ERROR (0x4)→3.
 		if (filter ==  DISPLAYALL)
 			return true;
 		if((filter  & DISPLAYPURE) == DISPLAYPURE) {
-			if (ci.getStatus().equals(Severity.getString(0)))
+			if (ci.getStatus().equals(Severity.getString(Severity.PURE)))
 				return true;
 		}
 		if((filter  & DISPLAYADVICE) == DISPLAYADVICE) {
-			if (ci.getStatus().equals(Severity.getString(1)))
+			if (ci.getStatus().equals(Severity.getString(Severity.ADVICE)))
 				return true;
 		}
 		if((filter  & DISPLAYWARNING) == DISPLAYWARNING) {
-			if (ci.getStatus().equals(Severity.getString(2)))
+			if (ci.getStatus().equals(Severity.getString(Severity.WARNING)))
 				return true;
 		}
 		if((filter  & DISPLAYERROR) == DISPLAYERROR) {
-			if (ci.getStatus().equals(Severity.getString(3)))
+			if (ci.getStatus().equals(Severity.getString(Severity.ERROR)))
 				return true;
 		}
 		return false;

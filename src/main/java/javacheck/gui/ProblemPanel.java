@@ -15,6 +15,7 @@ import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 
 import javacheck.gjt.Box;
+import javacheck.model.Severity;
 
 /**
  * Shows one class's warnings. Text typed in the explanation area is stored in cinfo.warnings under
@@ -141,8 +142,8 @@ public class ProblemPanel extends Panel
     // Display info for the selected problem component.    
     WarningKey wk = wc.key;
     explanation.setText(cinfo.warnings.getExplanation(wk));
-    // severity 1 (pure) takes no explanation
-    if((wk.getPredicate()).getSeverity() == 1) {
+    // advice takes no explanation
+    if((wk.getPredicate()).getSeverity() == Severity.ADVICE) {
       explanation.setEditable(false);
     } else {
       explanation.setEditable(true);

@@ -105,10 +105,7 @@ public class ResultPanel extends Panel  implements ItemListener {
       invalidate();
     }
   
-    /**
-     * 0x000F has all four kind bits set.
-     */
-    int filter = 0x000F;
+    int filter = FilterPanel.DISPLAYALL;
     public void itemStateChanged(ItemEvent ie) {
 
       // The item is the checkbox label. Checking "All" turns every kind on. Any other click,
@@ -119,25 +116,24 @@ public class ResultPanel extends Panel  implements ItemListener {
 	showadvice.setState(true);
 	showwarning.setState(true);
 	showerror.setState(true);
-	filter = 0x000F;
+	filter = FilterPanel.DISPLAYALL;
 
       } else {
-	// filter bits: 1 pure, 2 advice, 8 warning, 4 error
 	filter = 0;
 	if(showpure.getState()) {
-	  filter |= 1;
+	  filter |= FilterPanel.DISPLAYPURE;
 	}
 	
 	if(showadvice.getState()) {
-	  filter |= 2;
+	  filter |= FilterPanel.DISPLAYADVICE;
 	}    
 
 	if(showwarning.getState()) {
-	  filter |= 8;
+	  filter |= FilterPanel.DISPLAYWARNING;
 	}    
 
 	if(showerror.getState()) {
-	  filter |= 4;
+	  filter |= FilterPanel.DISPLAYERROR;
 	}
 	showall.setState(false);
       }

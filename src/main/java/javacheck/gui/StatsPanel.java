@@ -39,18 +39,18 @@ public class StatsPanel extends Panel {
 	boxes.add(b);
 
 	pure = new Label("00", Label.CENTER);
-	b = new Box(pure, Severity.getString(0));
+	b = new Box(pure, Severity.getString(Severity.PURE));
 	boxes.add(b);
 
 	advice = new Label("00", Label.CENTER);
-	b = new Box(advice, Severity.getString(1));
+	b = new Box(advice, Severity.getString(Severity.ADVICE));
 
 	warning = new Label("00", Label.CENTER);
-        b = new Box(warning, Severity.getString(2));
+        b = new Box(warning, Severity.getString(Severity.WARNING));
 	boxes.add(b);
 
 	error = new Label("00", Label.CENTER);
-        b = new Box(error, Severity.getString(3));
+        b = new Box(error, Severity.getString(Severity.ERROR));
 	boxes.add(b);
 
 	add("South", boxes);

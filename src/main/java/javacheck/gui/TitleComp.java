@@ -8,6 +8,8 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Toolkit;
 
+import javacheck.model.Category;
+
 /**
  * Column header for the warning list. The severity and category boxes are sized from the widest
  * expected entries, "WARNING " and "possible hard-coded path".
@@ -65,14 +67,14 @@ public class TitleComp extends Component {
 
 	// :: border + for category box
 	x = x + boxwidth + 2;
-	boxwidth = fm.stringWidth("possible hard-coded path") + 8;
+	boxwidth = fm.stringWidth(Category.PATH) + 8;
 
 	g.setColor(c);
 	g.draw3DRect(x, pos.y, boxwidth, size.height, false);
   	g.setColor(fc);
 
 	// Centres "Category" within the width of the longest category label.
-	g.drawString("Category", x + ((fm.stringWidth("possible hard-coded path") - fm.stringWidth("Category"))/2), txtpos);
+	g.drawString("Category", x + ((fm.stringWidth(Category.PATH) - fm.stringWidth("Category"))/2), txtpos);
 
 	// :: border for culprit box
 	x = x + boxwidth + 2;

@@ -14,6 +14,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 
+import javacheck.model.Category;
 import javacheck.model.Predicate;
 import javacheck.model.Severity;
 import javacheck.utils.UnmangledName;
@@ -48,7 +49,7 @@ public class WarningComp extends Component implements Selectable {
 	// A culprit containing '|' is split there and shown unmangled. Hard-coded path culprits are
 	// always shown as they are.
 	int ix = culprit.indexOf('|');
-	if (ix != -1 && !(category.equals("possible hard-coded path")))
+	if (ix != -1 && !(category.equals(Category.PATH)))
 	    culprit = new UnmangledName(culprit.substring(0,ix),culprit.substring(ix+1,culprit.length())).toString();
 	// Measured here, once the texts are set; field initializers run before them.
 	width = fm.stringWidth(category + severity + culprit) + 50;
@@ -155,7 +156,7 @@ public class WarningComp extends Component implements Selectable {
 	    // :: border + category
 
 	    x = x + boxwidth + 2;
-	    boxwidth = fm.stringWidth("possible hard-coded path") + 8;
+	    boxwidth = fm.stringWidth(Category.PATH) + 8;
 
 	    offgr.setColor(c);
 	    offgr.draw3DRect(x, 0, boxwidth, posy, false);

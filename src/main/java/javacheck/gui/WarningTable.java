@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javacheck.model.Predicate;
+import javacheck.model.Severity;
 import javacheck.report.ExplanationKey;
 import javacheck.report.Notes;
 
@@ -90,23 +91,22 @@ public class WarningTable {
     }
 
     /**
-     * Yields only keys whose predicate severity equals sever. getErrors, getWarnings and getAdvice
-     * pass 3, 2 and 1.
+     * Yields only keys whose predicate severity equals sever.
      */
     public Enumeration severityFilter(int sever) {
 	return new WTE(table, sever);
     }
 
     public Enumeration getErrors() {
-	return severityFilter(3);
+	return severityFilter(Severity.ERROR);
     }
 
     public Enumeration getWarnings() {
-	return severityFilter(2);
+	return severityFilter(Severity.WARNING);
     }
 
     public Enumeration getAdvice() {
- 	return severityFilter(1);
+ 	return severityFilter(Severity.ADVICE);
     }
 
     public Enumeration getSeverity(int severity) {

@@ -48,22 +48,22 @@ public class GenerateHTML
    }
 
    /**
-    * Severity 0 to 3 becomes a link to its explanation; any other value gives plain "unknown".
+    * A known severity becomes a link to its explanation; any other value gives plain "unknown".
     */
    private String severity(int s)
    {
       switch (s)
       {
-         case 0: 
+         case Severity.PURE: 
 	    return "<a href='#pure'>pure</a>";
 
-         case 1: 
+         case Severity.ADVICE: 
             return "<a href='#advice'>advice</a>";
 
-	 case 2: 
+	 case Severity.WARNING: 
 	    return "<a href='#warning'>warning</a>";
 
-         case 3:
+         case Severity.ERROR:
 	    return "<a href='#error'>error</a>";
 
          default: 
@@ -72,22 +72,22 @@ public class GenerateHTML
    }
 
    /**
-    * Remedy codes 0 to 3 follow the same scheme as severity.
+    * Remedies follow the same scheme as severity.
     */
    private String remedy(int r)
    {
       switch (r)
       {
-         case 0: 
+         case Remedy.NOTHING: 
 	    return "<a href='#nothing'>nothing</a>";
 
-         case 1: 
+         case Remedy.DYNAMIC: 
             return "<a href='#dynamic'>dynamic</a>";
 
-	 case 2: 
+	 case Remedy.PROMISE: 
 	    return "<a href='#promise'>promise</a>";
 
-         case 3:
+         case Remedy.VARIANCE:
 	    return "<a href='#variance'>variance</a>";
 
          default: 
@@ -139,13 +139,13 @@ public class GenerateHTML
 
    public void generate(PrintStream out)
    {
-      // Sections are written in page order, errors (3) before warnings (2). The byname section
+      // Sections are written in page order, errors before warnings. The byname section
       // carries the anchors that the earlier sections link to.
       prologue(out);
       introduction(out);
-      bySeverity(out, 3, 
+      bySeverity(out, Severity.ERROR, 
                  "byerror", "Method and class references with errors");
-      bySeverity(out, 2, 
+      bySeverity(out, Severity.WARNING, 
                  "bywarning", "Method and class references with  warnings");
       names(out, "byname", "Methods and classes by name");
       epilogue(out);
@@ -284,8 +284,7 @@ public class GenerateHTML
    */
    private String unmangledName(NameInfo i)
    {
-      // kind 3: method
-      if (i.kind() == 3)
+      if (i.kind() == NameInfo.METHOD)
       {
 	 UnmangledName u = i.unmangledName();
 	 // Only the qualified name is escaped; the type and formals go in unchanged.
@@ -361,10 +360,9 @@ public class GenerateHTML
                {
 		  out.print("<dt><a href='#" + idFor(i) + "'>" 
                      + unmangledName(i) + "</a>");
-                  // kind 1: class, kind 4: package
-                  if (i.kind() == 1)
+                  if (i.kind() == NameInfo.CLASS)
                      out.print(" : all methods in this class");
-		  else if (i.kind() == 4)          
+		  else if (i.kind() == NameInfo.PACKAGE)          
                      out.print(" : all classes and methods in this package");
 		  out.println("</dt>");
 		  
@@ -433,7 +431,7 @@ public class GenerateHTML
 
    /**
     * Pure names are skipped unless secured. A name gets its anchor and heading only with its first
-    * predicate of severity 2 or more, so names with only lower-severity predicates print nothing.
+    * warning or error, so names with only lower-severity predicates print nothing.
     */
    private void names(PrintStream out, String name, String title)
    {
@@ -454,7 +452,7 @@ public class GenerateHTML
             Predicate pred = (Predicate)p.nextElement();
 	
             // warnings and errors only
-            if (pred.getSeverity() >= 2)
+            if (pred.getSeverity() >= Severity.WARNING)
             {
                if (first)
                {

@@ -35,8 +35,7 @@ public class LiveSysModel extends SysModel
    {
       // Fields and methods are entered as className.member, after the class entry itself.
       String className = cl.getClassName();
-      // kinds: 1 class, 2 field, 3 method
-      addName(new NameInfo(className, 1, cl.sig(), 
+      addName(new NameInfo(className, NameInfo.CLASS, cl.sig(), 
       		cl.getAccFlags()));
 
       // Null field or method arrays are skipped, so a class without them still gets its own entry.
@@ -47,7 +46,7 @@ public class LiveSysModel extends SysModel
          {
             FieldInfo f = fields[i];
             addName(new NameInfo(className + "." + f.getName(), 
-            			2, f.sig(), f.access_flags));
+            			NameInfo.FIELD, f.sig(), f.access_flags));
          }
 
       MethodInfo[] methods = cl.getMethods();
@@ -58,7 +57,7 @@ public class LiveSysModel extends SysModel
             MethodInfo m = methods[i];
             
             NameInfo n = new NameInfo(className + "." + m.getName(), 
-             		3, m.sig(), m.access_flags);
+             		NameInfo.METHOD, m.sig(), m.access_flags);
             
             // The coverage attribute stays null when the method has no code or no coverage table.
             n.setInfo(getCoverageAttribute(m));

@@ -11,19 +11,19 @@ import java.util.Vector;
 public class SysModelParser implements SysModelParserConstants {
 
 /**
- * Maps severity to remedy: 0 and 1 give 0, 2 gives 1, 3 gives 3, and any other value throws.
- * problem() only yields 1 to 3, and info() calls this only when sev > 0.
+ * Maps severity to remedy: pure and advice give NOTHING, a warning DYNAMIC, an error VARIANCE, and
+ * any other value throws. problem() never yields PURE, and info() calls this only above PURE.
  */
 private static int remedyFor(int severity) {
 	switch (severity) {
-	case 0: 		// not a problem
-		return 0;
-	case 1:
-		return 0;
-	case 2:
-		return 1;
-	case 3:
-		return 3;
+	case Severity.PURE: 		// not a problem
+		return Remedy.NOTHING;
+	case Severity.ADVICE:
+		return Remedy.NOTHING;
+	case Severity.WARNING:
+		return Remedy.DYNAMIC;
+	case Severity.ERROR:
+		return Remedy.VARIANCE;
 	}
 	throw new RuntimeException("Unknown severity level");
 }
@@ -108,25 +108,25 @@ public static void main(String[] args) {
     long mods = 0L;
     String msg = null;
     boolean dub = false;
-    int sev = 0;
+    int sev = Severity.PURE;
     if (jj_mask_8[getToken(1).kind]) {
       jj_consume_token(6);
-      kind = 1;
+      kind = NameInfo.CLASS;
     } else {
       jj_expLA1[8] = jj_gen;
       if (jj_mask_7[getToken(1).kind]) {
         jj_consume_token(7);
-        kind = 3;
+        kind = NameInfo.METHOD;
       } else {
         jj_expLA1[7] = jj_gen;
         if (jj_mask_6[getToken(1).kind]) {
           jj_consume_token(8);
-          kind = 2;
+          kind = NameInfo.FIELD;
         } else {
           jj_expLA1[6] = jj_gen;
           if (jj_mask_5[getToken(1).kind]) {
             jj_consume_token(9);
-            kind = 4;
+            kind = NameInfo.PACKAGE;
           } else {
             jj_expLA1[5] = jj_gen;
             jj_consume_token(-1);
@@ -159,16 +159,16 @@ public static void main(String[] args) {
           jj_expLA1[15] = jj_gen;
           if (jj_mask_14[getToken(1).kind]) {
             jj_consume_token(10);
-            // Kind 5 replaces whatever the leading keyword chose, wherever this token appears in
+            // INTERFACE replaces whatever the leading keyword chose, wherever this token appears in
             // the list.
-            kind = 5;
+            kind = NameInfo.INTERFACE;
           } else {
             jj_expLA1[14] = jj_gen;
             if (jj_mask_13[getToken(1).kind]) {
               jj_consume_token(11);
-              // Bit 0x10000 lies above every bit access() can return (the highest is 0x400), so
+              // SECURED lies above every bit access() can return (the highest is 0x400), so
               // this flag never collides with an access bit.
-              mods |= 0x10000L;
+              mods |= NameInfo.SECURED;
             } else {
               jj_expLA1[13] = jj_gen;
               if (jj_mask_12[getToken(1).kind]) {
@@ -185,8 +185,8 @@ public static void main(String[] args) {
                   } else {
                     jj_expLA1[10] = jj_gen;
                   }
-                  // Only the highest severity survives. For example, problems of severity 1 then 3
-                  // leave sev = 3, which remedyFor maps to remedy 3.
+                  // Only the highest severity survives. For example, advice then error leaves sev at
+                  // ERROR, which remedyFor maps to VARIANCE.
                   sev = Math.max(sev, s);
                 } else {
                   jj_expLA1[11] = jj_gen;
@@ -222,12 +222,12 @@ public static void main(String[] args) {
       ;
     }
     jj_consume_token(4);
-    // mods holds the OR'd access bits plus 0x10000, and kind is between 1 and 5.
+    // mods holds the OR'd access bits plus SECURED, and kind is one of the NameInfo kinds.
     item = new NameInfo(name,kind,ot,mods);
     // If no problem in the list carried a message, msg is still null here.
     if (dub) item.addPredicate(
-    	new Predicate("dubious override",2,1,msg));
-    if (sev>0) item.addPredicate(new Predicate("method reference",
+    	new Predicate(Category.DONTOVERRIDE,Severity.WARNING,Remedy.DYNAMIC,msg));
+    if (sev>Severity.PURE) item.addPredicate(new Predicate(Category.METHODREF,
     		sev,remedyFor(sev),msg));
     return item;
   }
@@ -244,33 +244,34 @@ public static void main(String[] args) {
   }
 
   /**
-   * Returns 3 for kinds 15 and 16, 2 for 17, and 1 for 18 and 19, never 0.
+   * Returns ERROR for "impure" and "error", WARNING for "warning", and ADVICE for "caveat" and
+   * "advice", never PURE.
    */
   final public int problem() throws ParseError {
     int ret = 0;
     if (jj_mask_24[getToken(1).kind]) {
       jj_consume_token(15);
-      ret = 3;
+      ret = Severity.ERROR;
     } else {
       jj_expLA1[24] = jj_gen;
       if (jj_mask_23[getToken(1).kind]) {
         jj_consume_token(16);
-        ret = 3;
+        ret = Severity.ERROR;
       } else {
         jj_expLA1[23] = jj_gen;
         if (jj_mask_22[getToken(1).kind]) {
           jj_consume_token(17);
-          ret = 2;
+          ret = Severity.WARNING;
         } else {
           jj_expLA1[22] = jj_gen;
           if (jj_mask_21[getToken(1).kind]) {
             jj_consume_token(18);
-            ret = 1;
+            ret = Severity.ADVICE;
           } else {
             jj_expLA1[21] = jj_gen;
             if (jj_mask_20[getToken(1).kind]) {
               jj_consume_token(19);
-              ret = 1;
+              ret = Severity.ADVICE;
             } else {
               jj_expLA1[20] = jj_gen;
               jj_consume_token(-1);

@@ -11,6 +11,7 @@ import javacheck.checker.Checker;
 import javacheck.gui.ClassInfo;
 import javacheck.gui.WarningKey;
 import javacheck.gui.WarningTable;
+import javacheck.model.Category;
 import javacheck.model.Predicate;
 import javacheck.model.Severity;
 import javacheck.utils.UnmangledName;
@@ -121,9 +122,9 @@ public class ReportGen {
     String culprit = key.getCulprit();
     String label = pred.getLabel();
     // Only these three labels have their culprit unmangled before printing.
-    if (label.equals("method reference") || 
-        label.equals("undefined reference") ||
-        label.equals("native method")) {
+    if (label.equals(Category.METHODREF) || 
+        label.equals(Category.UNDEFINED) ||
+        label.equals(Category.NATIVE)) {
       // Unmangle signature, if available
       culprit = new UnmangledName(culprit).toString();
     }
