@@ -46,8 +46,8 @@ public static void main(String[] args) {
 }
 
   /**
-   * Parses a whole model in this order: optional kind 3, kind 5, kind 3, a name token (kind 31 or
-   * kind 2), kind 4, zero or more entries, optional kind 3, then kind 0. Each entry is added to
+   * Parses a whole model in this order: optional SPACE, "system", SPACE, a name token (ID or
+   * STRING), EOL, zero or more entries, optional SPACE, then EOF. Each entry is added to
    * mod as soon as it is parsed, so after a ParseError mod keeps the entries read before the
    * failure. Returns the image of the name token.
    */
@@ -58,17 +58,17 @@ public static void main(String[] args) {
     // slot n of jj_expLA1 records a miss on it. Every kind the token manager returns must be below
     // 35, or this lookup throws ArrayIndexOutOfBoundsException.
     if (jj_mask_0[getToken(1).kind])
-      jj_consume_token(3);
+      jj_consume_token(SPACE);
     else
       jj_expLA1[0] = jj_gen;
     jj_consume_token(5);
-    jj_consume_token(3);
+    jj_consume_token(SPACE);
     if (jj_mask_2[getToken(1).kind]) {
-      ns = jj_consume_token(31).image;
+      ns = jj_consume_token(ID).image;
     } else {
       jj_expLA1[2] = jj_gen;
       if (jj_mask_1[getToken(1).kind]) {
-        ns = jj_consume_token(2).image;
+        ns = jj_consume_token(STRING).image;
       } else {
         jj_expLA1[1] = jj_gen;
         // Kind -1 never matches a token, so this call always reports an error. The report lists
@@ -77,7 +77,7 @@ public static void main(String[] args) {
         throw new ParseError();
       }
     }
-    jj_consume_token(4);
+    jj_consume_token(EOL);
     label_1:
     while (true) {
       // Entries are read while the next token is one of kinds 6 to 9, the leading keywords info()
@@ -92,11 +92,11 @@ public static void main(String[] args) {
       mod.addName(item, true);
     }
     if (jj_mask_4[getToken(1).kind])
-      jj_consume_token(3);
+      jj_consume_token(SPACE);
     else
       jj_expLA1[4] = jj_gen;
-    // Nothing but kind 0 may follow the last entry and the optional kind 3.
-    jj_consume_token(0);
+    // Nothing but EOF may follow the last entry and the optional SPACE.
+    jj_consume_token(EOF);
     return ns;
   }
 
@@ -135,14 +135,14 @@ public static void main(String[] args) {
         }
       }
     }
-    jj_consume_token(3);
-    String name = jj_consume_token(31).image;
-    jj_consume_token(3);
-    String ot = jj_consume_token(31).image;
-    // The attribute list is present only if kind 3 follows the second kind 31 token. Otherwise the
-    // entry closes with kind 4 at once.
+    jj_consume_token(SPACE);
+    String name = jj_consume_token(ID).image;
+    jj_consume_token(SPACE);
+    String ot = jj_consume_token(ID).image;
+    // The attribute list is present only if SPACE follows the second ID token. Otherwise the
+    // entry closes with EOL at once.
     if (jj_mask_19[getToken(1).kind]) {
-      jj_consume_token(3);
+      jj_consume_token(SPACE);
       label_2:
       while (true) {
         if (jj_mask_9[getToken(1).kind]) {
@@ -205,7 +205,7 @@ public static void main(String[] args) {
           } else {
             jj_expLA1[17] = jj_gen;
             if (jj_mask_16[getToken(1).kind]) {
-              jj_consume_token(3);
+              jj_consume_token(SPACE);
             } else {
               jj_expLA1[16] = jj_gen;
               jj_consume_token(-1);
@@ -221,7 +221,7 @@ public static void main(String[] args) {
       jj_expLA1[19] = jj_gen;
       ;
     }
-    jj_consume_token(4);
+    jj_consume_token(EOL);
     // mods holds the OR'd access bits plus SECURED, and kind is one of the NameInfo kinds.
     item = new NameInfo(name,kind,ot,mods);
     // If no problem in the list carried a message, msg is still null here.
@@ -233,13 +233,13 @@ public static void main(String[] args) {
   }
 
   /**
-   * Expects kind 14 then a kind 2 token, and returns that token's image without surrounding
+   * Expects ":" then a STRING token, and returns that token's image without surrounding
    * whitespace.
    */
   final public String msg() throws ParseError {
     String msg = "";
     jj_consume_token(14);
-    msg = jj_consume_token(2).image;
+    msg = jj_consume_token(STRING).image;
     return msg.trim();
   }
 
@@ -603,16 +603,16 @@ public static void main(String[] args) {
            if (tmp[j]) errtoks[j]=true;
           }
       }
-    // Kind 0 is listed by its image alone, and every other kind gets " ..." appended.
-    if (errtoks[0]) jj_errortokens.addElement(SysModelParserConstants.tokenImage[0]+" ");
+    // EOF is listed by its image alone, and every other kind gets " ..." appended.
+    if (errtoks[EOF]) jj_errortokens.addElement(SysModelParserConstants.tokenImage[EOF]+" ");
     for (int i=1; i < errtoks.length; i++)
         if (errtoks[i]) jj_errortokens.addElement(SysModelParserConstants.tokenImage[i]+" ...");
     expected_tokens = new String[jj_errortokens.size()];
     for (int i = 0; i < jj_errortokens.size(); i++)
         expected_tokens[i] = (String)jj_errortokens.elementAt(i);
     error_line = problem.beginLine; error_column = problem.beginColumn;
-    // For kind 0 the image from tokenImage is shown instead of the token's own image.
-    if (problem.kind == 0) error_string = SysModelParserConstants.tokenImage[0];
+    // For EOF the image from tokenImage is shown instead of the token's own image.
+    if (problem.kind == EOF) error_string = SysModelParserConstants.tokenImage[EOF];
     else error_string = problem.image;
     jj_me.token_error();
 	}
