@@ -108,7 +108,6 @@ public  class prirerel_2  {
     private String parseJcovProfile(String className) throws Exception {
 	String line;
 	String nextClassName = "";
-	String methodName = "";
 	Profile profile = null;
 	boolean metLineCount = false;
 

@@ -366,9 +366,9 @@ public class CmdLnChecker extends Checker {
     public void visit(ClassFile f) {
         // The class line is printed before check runs, so the warnings written by warn appear
         // beneath it, followed by the status.
-        out.println(new StringBuffer("Class: ").append(f.getClassName()).toString());
+        out.println("Class: " + f.getClassName());
         int sev = check(f);
-        out.println(new StringBuffer("Status: ").append(Severity.getString(sev)).toString());
+        out.println("Status: " + Severity.getString(sev));
         out.println();
 	    sevCt[sev]++;
 	    System.err.print(".");
@@ -378,7 +378,7 @@ public class CmdLnChecker extends Checker {
         // "WARNING" becomes "Warning"; an empty string throws.
         String s0 = s.substring(0,1).toUpperCase();
         String s1 = s.substring(1).toLowerCase();
-        return new StringBuffer(s0).append(s1).toString();
+        return s0 + s1;
     }
 	    	
     /**
@@ -439,7 +439,6 @@ public class CmdLnChecker extends Checker {
 			Enumeration i = u.elements();
 			while (i.hasMoreElements()) {
 				RefInfo r = (RefInfo) i.nextElement();
-				r.sig();
 				// Checked again at the end because classes visited later may define what was
 				// unknown earlier.
 				if (!mySys.known(r) && !refSys.known(r)) {
@@ -447,7 +446,7 @@ public class CmdLnChecker extends Checker {
 				    // references.
 				    if (first) {
 				        first = false;
-				        out.println(new StringBuffer("Unknown references from ").append(cn).append(".class").toString());
+				        out.println("Unknown references from " + cn + ".class");
 				        problems++;
 				    }
 					UnmangledName name = new UnmangledName(r.sig());
@@ -477,13 +476,13 @@ public class CmdLnChecker extends Checker {
     
         SysModel sm;
 
-        message(new StringBuffer("Reading model ").append(nm).append("...").toString());
+        message("Reading model " + nm + "...");
         sm = loadSysModel(nm);
         message("done.");
         if (sm != null) {
         	if (makeHTML){
 	        	String htmlFileName = nm + ".html";
-	            message(new StringBuffer("Generating HTML for model in ").append(htmlFileName).append("...").toString());
+	            message("Generating HTML for model in " + htmlFileName + "...");
                 new GenerateHTML(sm,htmlFileName).generate();
 	            message("done.");
 			}

@@ -175,7 +175,6 @@ public class GUIChecker extends Checker implements Runnable {
             while (eunRefs.hasMoreElements()) {
                 // report only references still unknown to both systems
                 RefInfo ri = (RefInfo) eunRefs.nextElement();
-                ri.sig();
                 if (!mySys.known(ri) && !refSys.known(ri)) {
                     // Only on the first bad reference is the class moved from its old counter to
                     // errors; a class already at error changes no counter.
@@ -184,8 +183,7 @@ public class GUIChecker extends Checker implements Runnable {
                         hasBad = true;
                         gui.mainPanel.displayResult("Unknown references from " + clsName  + ".class");
                         cnode = gui.mainPanel.getClassInfo(clsName);
-                        final String status = cnode.getStatus();
-                        switch (Severity.getValue(status)) {
+                        switch (Severity.getValue(cnode.getStatus())) {
                         case Severity.PURE:
                             pureCt--;
                             errorCt++;
@@ -232,7 +230,6 @@ public class GUIChecker extends Checker implements Runnable {
                 while (eunRefs.hasMoreElements()) {
                     // report only references still unknown to both systems
                     RefInfo ri = (RefInfo) eunRefs.nextElement();
-                    ri.sig();
                     // Same filter as finalizeUnrefs, so the report lists the same references the
                     // window showed.
                     if (!mySys.known(ri) && !refSys.known(ri)) {
@@ -245,10 +242,9 @@ public class GUIChecker extends Checker implements Runnable {
                     }
                 }
             }
-            final int cumStatus = cumulativeStatus();
             pw.println();
             pw.print("Final result: ");
-            pw.println(Severity.getString(cumStatus));
+            pw.println(Severity.getString(cumulativeStatus()));
             pw.close();
             // PrintWriter does not throw on write failures, so checkError() is the only sign; it
             // is turned into an exception to reach the message below.

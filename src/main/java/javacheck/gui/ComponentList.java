@@ -64,7 +64,7 @@ public class ComponentList extends Container implements ItemSelectable{
     lastSelected = i;
     repaint();
     // Listeners are told after the repaint.
-    processItemEvent(new ItemEvent(ComponentList.this, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
+    processItemEvent(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
   }
 
   public synchronized void select(String name) {
@@ -72,7 +72,7 @@ public class ComponentList extends Container implements ItemSelectable{
     Selectable c = (Selectable) getComponent(name);
     c.setSelected(true);
     repaint();
-    processItemEvent(new ItemEvent(ComponentList.this, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
+    processItemEvent(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
   }
 
   public synchronized void deselect(int i) {
@@ -89,19 +89,19 @@ public class ComponentList extends Container implements ItemSelectable{
   }
 
   public void addItemListener(ItemListener listener) {
-    itemListener = (ItemListener) AWTEventMulticaster.add(itemListener, listener);
+    itemListener = AWTEventMulticaster.add(itemListener, listener);
   }
 
   public void removeItemListener(ItemListener listener) {
-    itemListener = (ItemListener) AWTEventMulticaster.remove(itemListener, listener);
+    itemListener = AWTEventMulticaster.remove(itemListener, listener);
   }
 
   public void addActionListener(ActionListener listener) {
-    actionListener = (ActionListener) AWTEventMulticaster.add(actionListener, listener);
+    actionListener = AWTEventMulticaster.add(actionListener, listener);
   }
 
   public void removeActionListener(ActionListener listener) {
-    actionListener = (ActionListener) AWTEventMulticaster.remove(actionListener, listener);
+    actionListener = AWTEventMulticaster.remove(actionListener, listener);
   }
 
   private int offset = 23;

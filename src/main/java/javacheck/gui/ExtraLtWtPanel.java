@@ -363,7 +363,7 @@ public class ExtraLtWtPanel extends Panel implements Runnable {
 
 				    // Example: y=45 gives row 2. Indices at or past size() are ignored. When
 				    // paintMyComponets skipped the first rows, the rows start at y=10 below "...".
-				    int selected = (int )e.getY()/offset;
+				    int selected = e.getY()/offset;
 				    if(components.size() > (offsize.height/offset))
 					    selected = (e.getY() < 10) ? components.size() :
 						    components.size() - ((offsize.height - offset) / offset) + (e.getY() - 10) / offset;

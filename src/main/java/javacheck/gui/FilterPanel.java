@@ -131,7 +131,7 @@ public class FilterPanel extends ExtraLtWtPanel {
 					
 				    // Indexes filteredList, so a click selects the visible row, not the unfiltered
 				    // one.
-				    int selected = (int )e.getY()/offset;
+				    int selected = e.getY()/offset;
 					if(selected  < filteredList.size()) {
 					((ClassInfo)filteredList.elementAt(selected)).selected();
 					}

@@ -51,7 +51,7 @@ public class MainWindow extends WindowAdaptor implements WindowListener,
       try {
 	// The side panel registered itself in its own constructor, so it hears each card change before
 	// mainPanel does.
-	sidePanel.addChangeCardListener((ChangeCardListener)mainPanel);
+	sidePanel.addChangeCardListener(mainPanel);
       } catch (Exception e) { e.printStackTrace(); }
 
       add("West", sidePanel);

@@ -15,7 +15,6 @@ public class ProblemList extends ComponentList {
   private ClassInfo cinfo;
 
   ProblemList(ClassInfo cinfo) {
-    int i = 0;
     setName("ProblemList"+(ProblemListIdCnt++));
     this.cinfo = cinfo;
     Enumeration e = cinfo.warnings.getKeys();
@@ -23,7 +22,6 @@ public class ProblemList extends ComponentList {
       WarningKey k = (WarningKey) e.nextElement();
       WarningComp wc = new WarningComp(k, this.cinfo);
       add(wc);
-      i++;
     }
     // Selects the first warning.
     select(0);

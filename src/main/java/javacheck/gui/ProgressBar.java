@@ -31,13 +31,7 @@ public class ProgressBar extends Canvas {
   String status = "Checking";
   int offset;
 
-  public void setStats(int i, int i0, int i1, int i2) {
-
-    int pc = i;
-    int ac = i0;
-    int wc = i1;
-    int ec = i2;
-
+  public void setStats(int pc, int ac, int wc, int ec) {
 
     // The completed count is the sum of the four counts. The fill width is d.width*cmplCt/allCt;
     // for example, 5 of 20 classes on a 200-pixel bar fills 50 pixels.

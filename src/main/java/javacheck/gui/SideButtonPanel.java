@@ -109,7 +109,7 @@ public class SideButtonPanel extends Panel
 
       
       // register this as a Change Card Listener:
-      addChangeCardListener((ChangeCardListener) this);
+      addChangeCardListener(this);
     }
 
 
@@ -253,10 +253,6 @@ public class SideButtonPanel extends Panel
 	g.draw3DRect(getSize().width - width, 0, width, getSize().height, false);
 	g.draw3DRect(getSize().width - 2*width, 0, width, getSize().height, true);
 	g.setColor(this.getBackground().darker().darker());
-
-	// bounds of the selected tab button; no highlight is drawn
-	buttons[currnum].getSize();
-	buttons[currnum].getLocation();
 
 	// Paints the child buttons over the background and bars.
 	super.paint(g);

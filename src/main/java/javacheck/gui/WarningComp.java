@@ -42,7 +42,6 @@ public class WarningComp extends Component implements Selectable {
 	key = pw;
 	cinfo = ci;
 	Predicate p = key.getPredicate();
-	int sever = p.getSeverity();
 	category = p.getLabel();
 	severity = Severity.getString(p.getSeverity());
 	culprit = key.getCulprit();

@@ -22,22 +22,20 @@ public class AttributeInfo implements Serializable {
                         throws IOException {
 		// The name comes from a two-byte constant pool index that must point at a Utf8 entry. The
 		// four-byte length follows it.
-		name = (String)
-		( ((CpInfo)(constant_pool[(dstream.readUnsignedShort())])).info);
+		name = (String) constant_pool[dstream.readUnsignedShort()].info;
 		int attr_len = dstream.readInt();
 
 		try {
 		// SourceFile and ConstantValue are only decoded when their length is exactly 2. Any other
 		// length falls through to the raw-bytes branch, which still consumes attr_len bytes.
 		if ( name.equals("SourceFile") && attr_len == 2) {
-			sourcefile = (String)
-			( ((CpInfo)(constant_pool[(dstream.readUnsignedShort())])).info);
+			sourcefile = (String) constant_pool[dstream.readUnsignedShort()].info;
 		} else if (name.equals("ConstantValue") && attr_len == 2) {
-			CpInfo c =  (CpInfo) constant_pool[(dstream.readUnsignedShort())];
+			CpInfo c =  constant_pool[dstream.readUnsignedShort()];
 			// Only String constants are resolved, through the entry's string index. Numeric
 			// constants leave stringVal null.
 			if ( c.tag == CpInfo.CONSTANT_String)
-				stringVal = (String) ((CpInfo) constant_pool[c.name_index]).info;
+				stringVal = (String) constant_pool[c.name_index].info;
 		} else if ( name.equals("Code") ) {
 			// The typed branches do not use attr_len. Each parser must consume exactly the
 			// attribute body, or every later read in the class file is misaligned.

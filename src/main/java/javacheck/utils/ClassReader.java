@@ -105,11 +105,9 @@ public class ClassReader implements ClassFile, Serializable {
 
                 // this_class names a Class entry. Its name_index leads to the internal name in
                 // slash form, e.g. java/lang/String.
-                CpInfo  c = constant_pool[(cindex)];
+                CpInfo  c = constant_pool[cindex];
 
-                thisClass = (String)
-                        (((CpInfo)
-                        constant_pool[(c.name_index)]).info);
+                thisClass = (String) constant_pool[c.name_index].info;
 
 
                 // Read Super Class
@@ -118,12 +116,9 @@ public class ClassReader implements ClassFile, Serializable {
                 // A super_class index of 0 means no superclass. In that case "java/lang/Object" is
                 // stored.
                 if (spindex > 0) {
-                        CpInfo sp= (CpInfo)
-                                (constant_pool[(spindex)]);
+                        CpInfo sp= constant_pool[spindex];
 
-                        superClass = (String)
-                                (((CpInfo)
-                                 constant_pool[(sp.name_index)]).info);
+                        superClass = (String) constant_pool[sp.name_index].info;
                 } else
                         superClass = "java/lang/Object";
 
@@ -204,11 +199,11 @@ public class ClassReader implements ClassFile, Serializable {
 	 * Each call builds a new enumeration over the collected entries, starting from the first.
 	 */
 	public Enumeration getReferences() {
-		return (Enumeration) new refEnumeration(references,constant_pool);
+		return new refEnumeration(references,constant_pool);
 	}
 
 	public Enumeration getStringConsts() {
-		return (Enumeration) new strConstEnumeration(constStrings,constant_pool);
+		return new strConstEnumeration(constStrings,constant_pool);
 	}
 
         public int getAccFlags() {

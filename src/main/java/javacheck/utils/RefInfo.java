@@ -21,16 +21,14 @@ public class RefInfo {
    */
   public RefInfo (CpInfo ref, CpInfo[] cp ) {
     // get the class name
-    class_name = (String) ((CpInfo) cp[((CpInfo) cp[ref.class_index]).name_index]).info;
+    class_name = (String) cp[cp[ref.class_index].name_index].info;
     // convert to java-style package names using .
     class_name = class_name.replace('/','.');
     // get name and descrip.,
-    name =  (String) ((CpInfo) cp[
-		    ((CpInfo)cp[ref.name_and_type_index]).name_index]).info;
+    name =  (String) cp[cp[ref.name_and_type_index].name_index].info;
 
     // The NameAndType entry's name_and_type_index holds the descriptor's Utf8 index.
-    descriptor =  (String) ((CpInfo) cp[((CpInfo)
-		   cp[ref.name_and_type_index]).name_and_type_index]).info;
+    descriptor =  (String) cp[cp[ref.name_and_type_index].name_and_type_index].info;
 
 
   }

@@ -26,7 +26,7 @@ public class Resource{
 			// /ZIPlib.zip+/p/C.class gives lib.zip.
 			if ((loc.startsWith("/ZIP"))||(loc.startsWith("/JAR"))) {
 				int zipend = loc.indexOf("+/");
-				return (ClassReader) readJZ(loc.substring(4,zipend),sigString+".class");
+				return readJZ(loc.substring(4,zipend),sigString+".class");
 			} else if (loc.indexOf("/+/") == -1) {
 				// Today's file: and jar: URLs carry no marker; the class is read from the URL itself.
 				InputStream in = url.openStream();
@@ -40,7 +40,7 @@ public class Resource{
                         	// is removed, e.g. /abcddir/+/p/C.class becomes dir/p/C.class.
                         	int zipend = loc.indexOf("/+/");
                                 loc =  loc.substring(5,zipend)+loc.substring(loc.indexOf("+/")+1,loc.length());
-                                return (ClassReader) readFile(loc);
+                                return readFile(loc);
 			}
 		} catch (Exception ex) {
 			throw new IOException("Error While reading classFile : "+className);
