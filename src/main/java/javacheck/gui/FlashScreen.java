@@ -25,7 +25,7 @@ public class FlashScreen extends Window implements ActionListener,Runnable {
 	public FlashScreen(Frame parent) {
 		super(parent);
 		setBackground(Color.white);
-		GiffFactory g = new GiffFactory();
+		GifFactory g = new GifFactory();
 		try {
 			smilogo		= g.getImage("smi.logo.gif");		
 			javalogo 	= g.getImage("javalogo52x88.gif");

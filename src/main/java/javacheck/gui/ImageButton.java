@@ -32,7 +32,7 @@ public class ImageButton extends Component {
 
 	ImageButton(String name, String s) {
 		this.setName(name);
-		GiffFactory g =new GiffFactory();
+		GifFactory g =new GifFactory();
 		try {
 			Image img= g.getImage(s);
 			// If loading throws, normal stays null and mouse events are never enabled, so the

@@ -27,7 +27,7 @@ public class MainWindow extends WindowAdaptor implements WindowListener,
 
     public MainWindow() {
       super("JavaPureCheck: " + System.getProperty("user.dir")); 
-      GiffFactory gf = new GiffFactory();
+      GifFactory gf = new GifFactory();
 	
       try {
 	iconImg = gf.getImage("icon.gif");

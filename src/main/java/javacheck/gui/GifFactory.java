@@ -10,9 +10,9 @@ import java.net.URL;
  * Loads images from class resources and tracks their loading.
  */
 
-public class GiffFactory extends Component{
+public class GifFactory extends Component{
 
-	GiffFactory(){}
+	GifFactory(){}
 	/**
 	 * This class extends Component only so it can act as the MediaTracker's and prepareImage's
 	 * image observer.
