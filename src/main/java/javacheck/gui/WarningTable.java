@@ -94,7 +94,7 @@ public class WarningTable {
      * Yields only keys whose predicate severity equals sever.
      */
     public Enumeration severityFilter(int sever) {
-	return new WTE(table, sever);
+	return new WarningTableEnumeration(table, sever);
     }
 
     public Enumeration getErrors() {

@@ -7,13 +7,13 @@ import java.util.Hashtable;
   * This class is used to enumerate through warningtable and extract elements
   * depending on predicate severity.
   */
-class WTE implements Enumeration {
+class WarningTableEnumeration implements Enumeration {
 
     private Enumeration e;
     private WarningKey next;
     private int severity;
     
-    WTE(Hashtable h, int sever) {
+    WarningTableEnumeration(Hashtable h, int sever) {
 	e = h.keys();
 	severity = sever;
     }
