@@ -169,7 +169,7 @@ public class GUIChecker extends Checker implements Runnable {
         while (refKeys.hasMoreElements()) {
             String clsName = (String) refKeys.nextElement();
             Vector unRefs = (Vector) unknownRefs.get(clsName);
-            boolean isf = true;
+            boolean first = true;
             boolean hasBad = false;
             Enumeration eunRefs = unRefs.elements();
             while (eunRefs.hasMoreElements()) {
@@ -178,8 +178,8 @@ public class GUIChecker extends Checker implements Runnable {
                 if (!mySys.known(ri) && !refSys.known(ri)) {
                     // Only on the first bad reference is the class moved from its old counter to
                     // errors; a class already at error changes no counter.
-                    if (isf) {
-                        isf = false;
+                    if (first) {
+                        first = false;
                         hasBad = true;
                         gui.mainPanel.displayResult("Unknown references from " + clsName  + ".class");
                         cnode = gui.mainPanel.getClassInfo(clsName);
@@ -225,7 +225,7 @@ public class GUIChecker extends Checker implements Runnable {
             while (refKeys.hasMoreElements()) {
                 String clsName = (String) refKeys.nextElement();
                 Vector unRefs = (Vector) unknownRefs.get(clsName);
-                boolean isf = true;
+                boolean first = true;
                 Enumeration eunRefs = unRefs.elements();
                 while (eunRefs.hasMoreElements()) {
                     // report only references still unknown to both systems
@@ -233,8 +233,8 @@ public class GUIChecker extends Checker implements Runnable {
                     // Same filter as finalizeUnrefs, so the report lists the same references the
                     // window showed.
                     if (!mySys.known(ri) && !refSys.known(ri)) {
-                        if (isf) {
-                            isf = false;
+                        if (first) {
+                            first = false;
                             pw.println("Unknown references from " + clsName  + ".class");
                         }
                         unmangledName = new UnmangledName(ri.sig());
@@ -339,18 +339,18 @@ public class GUIChecker extends Checker implements Runnable {
         if (mySys != null) {
             // program model loaded or created 
             int dotPos = reportfile.lastIndexOf('.');
-            String bnam;
+            String lsmName;
             // With the usual "results.jpc" this gives "resultsLSM.ser"; a name whose only dot is
             // at index 0 gives plain "LSM.ser".
             if (dotPos > 0) {
-                bnam = reportfile.substring(0, dotPos) + "LSM.ser";
+                lsmName = reportfile.substring(0, dotPos) + "LSM.ser";
             }
             else {
-                bnam = "LSM.ser";
+                lsmName = "LSM.ser";
             }
-            message("Saving program model in `" +bnam+"'");
+            message("Saving program model in `" +lsmName+"'");
             try {
-                mySys.save(bnam);
+                mySys.save(lsmName);
                 message("Program model saved");
             }
             catch (Exception e) {

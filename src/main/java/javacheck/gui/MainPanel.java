@@ -247,8 +247,8 @@ public class MainPanel extends Panel implements ChangeCardListener {
     /**
      *  sets the statistics panel info.
      */
-    public void setStats(int totCt, int pureCt, int advis, int errCt) {
-      runPanel.setStats(totCt, pureCt, advis, errCt);
+    public void setStats(int pureCt, int adviceCt, int warningCt, int errorCt) {
+      runPanel.setStats(pureCt, adviceCt, warningCt, errorCt);
     }
 
 

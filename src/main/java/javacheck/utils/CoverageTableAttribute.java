@@ -22,12 +22,11 @@ public class CoverageTableAttribute implements Serializable {
                 }
         }
 	/**
-	 * Returns the first entry whose type equals the argument, or null. The comparison is made
-	 * against type.
+	 * Returns the first entry of this type, or null.
 	 */
-	public CoverageAttribute getCoverageAttribute(int where) {
+	public CoverageAttribute getCoverageAttribute(int type) {
 		for (int i = 0; i < coverage_table_length; i++) 
-			if (coverageAttributes[i].type == where)
+			if (coverageAttributes[i].type == type)
 				return coverageAttributes[i];
 		return null;
 	}
